@@ -1,0 +1,26 @@
+package com.lc.shuxiangpingshun.conn;
+
+import com.lc.shuxiangpingshun.base.BaseAsyPost;
+import com.lc.shuxiangpingshun.bean.ResourceVideoBean;
+import com.fenrilio.helper.http.AsyCallBack;
+import com.fenrilio.helper.http.note.HttpInlet;
+
+/**
+ * Paged request to applet/resource/getVideo. The page, pagesize, category and keyword fields are
+ * all strings; the response is typed as ResourceVideoBean.
+ */
+@HttpInlet(value = "applet/resource/getVideo")
+public class ResourceVideo extends BaseAsyPost<ResourceVideoBean> {
+    public String pagesize;
+
+    public String page;
+
+    public String category;
+
+    public String keyword;
+
+
+    public ResourceVideo(AsyCallBack<ResourceVideoBean> asyCallBack) {
+        super(asyCallBack);
+    }
+}
