@@ -132,8 +132,8 @@ public class StartAnswerListActivity extends BaseMvpActivity implements StartAns
         }
         switch (view.getId()) {
             case R.id.tv_submit:
-                // Answers go as "questionId:optionIndex" pairs joined by commas, the index being
-                // the 0-based position of the chosen option.
+                // Answers go as "questionId:option" pairs joined by commas, the option being
+                // the letter of the chosen one (A for the first), as radiores and restrue name them.
                 List<String> answers = new ArrayList<>();
                 for (int i = 0; i < questionAdapter.getData().size(); i++) {
                     int chosen = -1;
@@ -146,7 +146,7 @@ public class StartAnswerListActivity extends BaseMvpActivity implements StartAns
                         UtilToast.show("请完成第" + (i + 1) + "题");
                         return;
                     }
-                    answers.add(questionAdapter.getData().get(i).id + ":" + chosen);
+                    answers.add(questionAdapter.getData().get(i).id + ":" + (char) ('A' + chosen));
                 }
                 mPresenter.setSubmitAnswers(String.valueOf(category), TextUtils.join(",", answers));
                 break;
