@@ -1,10 +1,9 @@
 package com.lc.shuxiangpingshun;
 
-import android.os.Looper;
-
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.ViewTarget;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
 import org.robolectric.shadows.ShadowLooper;
@@ -29,11 +28,15 @@ public abstract class StandIn {
         System.setProperty("fenrilio.http.server", server.url());
     }
 
-    /** Glide keeps process-wide state that a new Application per test must not inherit. */
+    /**
+     * Glide and EventBus keep process-wide state that a new Application per test must not inherit:
+     * screens of earlier tests must not receive this test's events.
+     */
     @After
-    public void resetGlide() {
+    public void resetProcessState() {
         Glide.tearDown();
         ReflectionHelpers.setStaticField(ViewTarget.class, "isTagUsedAtLeastOnce", false);
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
     }
 
     /** Runs the main looper until the condition holds (requests answer on background threads). */

@@ -1,0 +1,214 @@
+package com.lc.shuxiangpingshun;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.flyco.tablayout.SlidingTabLayout;
+import com.lc.shuxiangpingshun.activity.H5Activity;
+import com.lc.shuxiangpingshun.activity.SearchActivity;
+import com.lc.shuxiangpingshun.activity.SettingActivity;
+import com.lc.shuxiangpingshun.base.BaseApplication;
+import com.lc.shuxiangpingshun.bean.BooksBean;
+import com.lc.shuxiangpingshun.fragment.HomeFragment;
+import com.lc.shuxiangpingshun.fragment.MineFragment;
+import com.lc.shuxiangpingshun.fragment.SearchBooksFragment;
+import com.lc.shuxiangpingshun.fragment.SearchListenerBooksFragment;
+import com.lc.shuxiangpingshun.utils.MyUils;
+import com.lc.shuxiangpingshun.widgte.TitleBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Global search, settings, the update prompt and the web page screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SearchAndSettingsTest extends StandIn {
+
+    private static final String UPDATE_TEXT = "1.新增听书目录播放；2.修复已知问题。";
+
+    @Test
+    public void searchFromHomeFiltersTheTabs() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(fragmentView(main, HomeFragment.class).findViewById(R.id.ll_search));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started(SearchActivity.class)).setup().get();
+        SlidingTabLayout tabs = search.findViewById(R.id.tab);
+        waitUntil(() -> tabs.getTabCount() == 8);
+        assertEquals("图书", tabs.getTitleView(0).getText().toString());
+        assertEquals("百姓点单", tabs.getTitleView(7).getText().toString());
+        RecyclerView books = fragmentView(search, SearchBooksFragment.class).findViewById(R.id.rv);
+        RecyclerView listen = fragmentView(search, SearchListenerBooksFragment.class).findViewById(R.id.rv);
+        waitUntil(() -> names(books).size() == 10); // unfiltered first page
+
+        click(search.findViewById(R.id.iv_search));
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) search.findViewById(R.id.et_content)).setText("童话");
+        click(search.findViewById(R.id.iv_search));
+        waitUntil(() -> names(books).equals(Collections.singletonList("安徒生童话"))
+                && names(listen).equals(Collections.singletonList("格林童话（有声）")));
+    }
+
+    @Test
+    public void settingsShowVersionClearCacheAndOpenDocuments() {
+        SettingActivity setting = openSettings();
+        TextView check = setting.findViewById(R.id.tvExamineUpdate);
+        waitUntil(() -> "检查更新".equals(check.getText().toString()));
+        assertTrue(check.isEnabled());
+        assertEquals("当前版本：1.0", text(setting.findViewById(R.id.tv_versions_name)));
+
+        click(setting.findViewById(R.id.ll_cache));
+        assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(setting.findViewById(R.id.tv_cache)));
+
+        click(setting.findViewById(R.id.ll_user_agreement));
+        Intent agreement = started(H5Activity.class);
+        assertEquals(1, agreement.getIntExtra("type", 0));
+        assertTrue(agreement.getStringExtra("url").endsWith("/applet/content/xieyi"));
+        click(setting.findViewById(R.id.ll_privacy_policy));
+        Intent privacy = started(H5Activity.class);
+        assertEquals(2, privacy.getIntExtra("type", 0));
+        assertTrue(privacy.getStringExtra("url").endsWith("/applet/content/zhence"));
+
+        // manual update: the prompt, then the download handed to the installer without a package check
+        grantStorage();
+        click(check);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(UPDATE_TEXT, text(pop.getContentView().findViewById(R.id.tv_content)));
+        click(pop.getContentView().findViewById(R.id.tv_affirm));
+        assertFalse(pop.isShowing());
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(new File(install.getData().getPath()).getName().equals("app.apk"));
+    }
+
+    @Test
+    public void updateOfferedOnlyForAHigherServerVersion() {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        info.versionCode = 2; // the server's version
+        SettingActivity setting = openSettings();
+        TextView check = setting.findViewById(R.id.tvExamineUpdate);
+        waitUntil(() -> "已是最新版本".equals(check.getText().toString()));
+        assertFalse(check.isEnabled());
+        settle(300);
+        assertNull(shadowOf(app).getLatestPopupWindow()); // nor on the home tab
+    }
+
+    @Test
+    public void homeUpdatePromptDownloadsAndDropsAForeignPackage() {
+        grantStorage();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Application app = RuntimeEnvironment.getApplication();
+        waitUntil(() -> shadowOf(app).getLatestPopupWindow() != null);
+        PopupWindow pop = shadowOf(app).getLatestPopupWindow();
+        assertTrue(pop.isShowing());
+        assertEquals(UPDATE_TEXT, text(pop.getContentView().findViewById(R.id.tv_content)));
+        assertEquals(View.VISIBLE, pop.getContentView().findViewById(R.id.tv_cancel).getVisibility());
+
+        click(pop.getContentView().findViewById(R.id.tv_affirm));
+        assertFalse(pop.isShowing());
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        waitUntil(() -> progress.getProgress() == 100 && !progress.isShowing());
+        // the stand-in's file is not this app's package, so it is deleted instead of installed
+        File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "app.apk");
+        assertFalse(apk.exists());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void webPageTitleFollowsType() {
+        String[] titles = {null, "用户协议", "隐私政策", "培训中心详情页", "视频荟集详情", "文字荟萃详情", "书屋动态详情",
+                "报纸", "期刊", "第一章", "百姓点单详情", "视频", null, "图书详情"};
+        for (int type = 1; type <= 13; type++) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), H5Activity.class)
+                    .putExtra("url", server.url() + "applet/content/xieyi").putExtra("type", type).putExtra("booksTitle", "第一章");
+            TitleBar bar = Robolectric.buildActivity(H5Activity.class, intent).setup().get().findViewById(R.id.title_bar);
+            if (type == 12) {
+                assertEquals(View.GONE, bar.getLlytRoot().getVisibility());
+            } else {
+                assertEquals("type " + type, titles[type], text(bar.getTxtTitle()));
+            }
+        }
+    }
+
+    // ---- helpers ----
+
+    /** Settings as a logged-in user reaches them: the Mine tab's setting entry. */
+    private SettingActivity openSettings() {
+        BaseApplication.BasePreferences.setUid("2");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.ll_mine));
+        click(fragmentView(main, MineFragment.class).findViewById(R.id.ll_setting));
+        return Robolectric.buildActivity(SettingActivity.class, started(SettingActivity.class)).setup().get();
+    }
+
+    private static void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** A click that the fast-click guard lets through. */
+    private static void click(View v) {
+        ReflectionHelpers.setStaticField(MyUils.class, "lastClickTime", 0L);
+        assertTrue(v.performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    private static Intent started(Class<?> cls) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static View fragmentView(FragmentActivity a, Class<?> cls) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    private static List<String> names(RecyclerView rv) {
+        List<String> names = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) names.add(((BooksBean.ListBean.BookListBean) o).name);
+        return names;
+    }
+}

@@ -1,0 +1,71 @@
+package com.lc.shuxiangpingshun;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lc.shuxiangpingshun.activity.ActivityCenterActivity;
+import com.lc.shuxiangpingshun.activity.H5Activity;
+import com.lc.shuxiangpingshun.activity.LoginActivity;
+import com.lc.shuxiangpingshun.activity.VideoGatherActivity;
+import com.lc.shuxiangpingshun.base.BaseApplication;
+import com.lc.shuxiangpingshun.fragment.VideoFragment;
+import com.lc.shuxiangpingshun.widgte.TitleBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import static com.lc.shuxiangpingshun.BooksTest.click;
+import static com.lc.shuxiangpingshun.BooksTest.next;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J15 video tab and detail page, J16 activity-centre video list behind login. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class VideoTest extends StandIn {
+
+    /** Clicks a video and waits for the detail page it asks the server for. */
+    private static Intent openVideo(RecyclerView rv, int pos) {
+        click(rv, pos);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent intent = next(H5Activity.class);
+        assertEquals(4, intent.getIntExtra("type", 0));
+        return intent;
+    }
+
+    /** J15: tab 1 lists the first page of videos under its own title; a video opens its detail page without login. */
+    @Test
+    public void videoTabListsAndOpensDetail() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof VideoFragment) tab = f.getView();
+        TitleBar title = tab.findViewById(R.id.title_bar);
+        assertEquals(View.VISIBLE, title.getVisibility());
+        assertEquals("视频荟集", title.getTxtTitle().getText().toString());
+        RecyclerView rv = tab.findViewById(R.id.rv);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+        assertEquals(server.url() + "files/page/video-3.html", openVideo(rv, 2).getStringExtra("url"));
+    }
+
+    /** J16: the activity centre's "more" opens the video list; a video needs login, then opens its detail page. */
+    @Test
+    public void activityCentreVideosNeedLogin() {
+        ActivityCenterActivity centre = Robolectric.buildActivity(ActivityCenterActivity.class).setup().get();
+        centre.findViewById(R.id.tv_video_more).performClick();
+        VideoGatherActivity a = Robolectric.buildActivity(VideoGatherActivity.class, next(VideoGatherActivity.class)).setup().get();
+        assertEquals("视频荟萃", ((TitleBar) a.findViewById(R.id.title_bar)).getTxtTitle().getText().toString());
+        RecyclerView rv = a.findViewById(R.id.rv);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+        click(rv, 1);
+        next(LoginActivity.class);
+        BaseApplication.BasePreferences.setUid("1");
+        assertEquals(server.url() + "files/page/video-2.html", openVideo(rv, 1).getStringExtra("url"));
+    }
+}
