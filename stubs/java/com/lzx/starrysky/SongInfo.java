@@ -2,15 +2,7 @@
 package com.lzx.starrysky;
 
 public class SongInfo {
-    private String songId, songUrl, songName;
-
-    public String getSongId() {
-        return songId;
-    }
-
-    public void setSongId(String songId) {
-        this.songId = songId;
-    }
+    private String songUrl;
 
     public String getSongUrl() {
         return songUrl;
@@ -18,13 +10,5 @@ public class SongInfo {
 
     public void setSongUrl(String songUrl) {
         this.songUrl = songUrl;
-    }
-
-    public String getSongName() {
-        return songName;
-    }
-
-    public void setSongName(String songName) {
-        this.songName = songName;
     }
 }

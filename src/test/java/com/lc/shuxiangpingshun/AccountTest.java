@@ -55,7 +55,6 @@ import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,27 +74,27 @@ public class AccountTest extends StandIn {
         for (int id : new int[]{R.id.iv_head, R.id.tv_nickname, R.id.ll_change_password,
                 R.id.ll_browsing_history, R.id.ll_collect, R.id.ll_setting}) {
             click(mine.findViewById(id));
-            started(LoginActivity.class);
+            nextStarted(LoginActivity.class);
         }
         // fast click: a second tap right after the first is ignored
         click(mine.findViewById(R.id.ll_collect));
         mine.findViewById(R.id.ll_collect).performClick();
-        started(LoginActivity.class);
-        assertNull(nextStarted());
+        nextStarted(LoginActivity.class);
+        assertNull(next());
 
         prefs().setUid("2");
         prefs().setUname("李明");
         main.pause().resume();
         assertEquals("李明", nickname.getText().toString());
         click(nickname); // logged in: the nickname opens nothing
-        assertNull(nextStarted());
+        assertNull(next());
     }
 
     @Test
     public void logInFromTheMineTab() {
         View mine = mine();
         click(mine.findViewById(R.id.tv_nickname));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started(LoginActivity.class)).setup().get();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, nextStarted(LoginActivity.class)).setup().get();
         waitUntil(() -> text(login, R.id.tv_phone).contains("0355-8888001"));
 
         expectToast(login, R.id.tv_login, "请输入用户名");
@@ -126,7 +125,7 @@ public class AccountTest extends StandIn {
     public void registerChecksEachFieldInOrderThenCreatesTheAccount() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login.findViewById(R.id.tv_register));
-        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class, started(RegisterActivity.class)).setup().get();
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class, nextStarted(RegisterActivity.class)).setup().get();
         waitUntil(() -> !ReflectionHelpers.<List<?>>getField(reg, "options1Items").isEmpty());
 
         expectToast(reg, R.id.tv_register, "请输入用户名");
@@ -179,7 +178,7 @@ public class AccountTest extends StandIn {
         View mine = mine();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the gallery ignores opens in the first 600 ms of the clock
         click(mine.findViewById(R.id.iv_head));
-        started(PictureSelectorSupporterActivity.class);
+        nextStarted(PictureSelectorSupporterActivity.class);
 
         // The gallery itself is not driven; its result goes to the listener MineFragment registered.
         File image = new File(app.getCacheDir(), "head.png");
@@ -199,7 +198,7 @@ public class AccountTest extends StandIn {
         prefs().setUname("王红");
         View mine = mine();
         click(mine.findViewById(R.id.ll_change_password));
-        ChangePasswordActivity cp = Robolectric.buildActivity(ChangePasswordActivity.class, started(ChangePasswordActivity.class)).setup().get();
+        ChangePasswordActivity cp = Robolectric.buildActivity(ChangePasswordActivity.class, nextStarted(ChangePasswordActivity.class)).setup().get();
         assertEquals("请为您的账号王红修改密码", text(cp, R.id.tv_phone));
 
         expectToast(cp, R.id.bt_change, "请输入旧密码");
@@ -230,22 +229,22 @@ public class AccountTest extends StandIn {
         View mine = mine();
         click(mine.findViewById(R.id.ll_browsing_history));
         BrowsingHistoryActivity history = Robolectric.buildActivity(BrowsingHistoryActivity.class,
-                started(BrowsingHistoryActivity.class)).setup().get();
-        RecyclerView rv = fragmentView(history, BrowsingHistoryFragment.class).findViewById(R.id.rv);
+                nextStarted(BrowsingHistoryActivity.class)).setup().get();
+        RecyclerView rv = fragment(history, BrowsingHistoryFragment.class).getView().findViewById(R.id.rv);
         waitUntil(() -> historyNames(rv).size() > 1 && historyNames(rv).get(0).equals("安徒生童话"));
         assertEquals("小王子", historyNames(rv).get(1));
 
-        item(rv, 0).performClick();
-        assertEquals("b12", started(BooksDetailsActivity.class).getStringExtra("shId"));
+        row(rv, 0).performClick();
+        assertEquals("b12", nextStarted(BooksDetailsActivity.class).getStringExtra("shId"));
 
         View edit = ((TitleBar) history.findViewById(R.id.title_bar)).getImgRight();
         click(edit);
         click(edit);
         assertEquals("请选择要删除项", ShadowToast.getTextOfLatestToast());
         click(edit);
-        item(rv, 0).performClick();
+        row(rv, 0).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(View.VISIBLE, item(rv, 0).findViewById(R.id.rl_delete).getVisibility());
+        assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.rl_delete).getVisibility());
         click(edit);
         waitUntil(() -> !historyNames(rv).contains("安徒生童话"));
         assertTrue(historyNames(rv).contains("小王子"));
@@ -261,11 +260,11 @@ public class AccountTest extends StandIn {
         }
         View mine = mine();
         click(mine.findViewById(R.id.ll_collect));
-        MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class, started(MyCollectActivity.class)).setup().get();
-        RecyclerView rv = fragmentView(collect, CollectBooksFragment.class).findViewById(R.id.rv);
+        MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class, nextStarted(MyCollectActivity.class)).setup().get();
+        RecyclerView rv = fragment(collect, CollectBooksFragment.class).getView().findViewById(R.id.rv);
         waitUntil(() -> collectNames(rv).contains("稻草人"));
-        item(rv, collectNames(rv).indexOf("稻草人")).performClick();
-        assertEquals("b13", started(BooksDetailsActivity.class).getStringExtra("shId"));
+        row(rv, collectNames(rv).indexOf("稻草人")).performClick();
+        assertEquals("b13", nextStarted(BooksDetailsActivity.class).getStringExtra("shId"));
     }
 
     @Test
@@ -276,7 +275,7 @@ public class AccountTest extends StandIn {
         prefs().setPhone("13800000002");
         View mine = mine();
         click(mine.findViewById(R.id.ll_setting));
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, started(SettingActivity.class)).setup().get();
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class, nextStarted(SettingActivity.class)).setup().get();
         click(setting.findViewById(R.id.bt_logout));
         assertTrue(setting.isFinishing());
         assertFalse(MyUils.isLogin());
@@ -291,7 +290,7 @@ public class AccountTest extends StandIn {
     private View mine() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         click(main.get().findViewById(R.id.ll_mine));
-        while (nextStarted() != null) { }
+        while (next() != null) { }
         for (Fragment f : main.get().getSupportFragmentManager().getFragments()) {
             if (f instanceof MineFragment) return f.getView();
         }
@@ -320,13 +319,6 @@ public class AccountTest extends StandIn {
         return BaseApplication.BasePreferences;
     }
 
-    /** A click that the fast-click guard lets through. */
-    private static void click(View v) {
-        ReflectionHelpers.setStaticField(MyUils.class, "lastClickTime", 0L);
-        assertTrue(v.performClick());
-        ShadowLooper.idleMainLooper();
-    }
-
     private static void expectToast(FragmentActivity a, int id, String toast) {
         click(a.findViewById(id));
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
@@ -338,31 +330,6 @@ public class AccountTest extends StandIn {
 
     private static String text(FragmentActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static Intent started(Class<?> cls) {
-        Intent intent = nextStarted();
-        assertNotNull(intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** The view of the first fragment of the class (the first tab). */
-    private static View fragmentView(FragmentActivity a, Class<?> cls) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) return f.getView();
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
-
-    private static View item(RecyclerView rv, int position) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 1280);
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static List<String> historyNames(RecyclerView rv) {

@@ -173,13 +173,6 @@ public class AnswerTest extends StandIn {
         throw new AssertionError("no " + cls.getSimpleName());
     }
 
-    /** The item view at a position, laying the list out first. */
-    private static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 4000);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
-    }
-
     private static String text(Object parent, int id) {
         View v = parent instanceof View ? ((View) parent).findViewById(id) : ((android.app.Activity) parent).findViewById(id);
         return ((TextView) v).getText().toString();

@@ -2,7 +2,6 @@ package com.lc.shuxiangpingshun;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -46,27 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BooksTest extends StandIn {
 
-    /** The next started activity, which must be of the given class. */
-    static Intent next(Class<?> cls) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** Clicks row pos of a list, laying it out first if it has not been. */
-    static void click(RecyclerView rv, int pos) {
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(pos);
-        if (holder == null) {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 720, 4000);
-            holder = rv.findViewHolderForAdapterPosition(pos);
-        }
-        holder.itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Names of the books a list shows. */
     static List<String> names(RecyclerView rv) {
         List<String> names = new ArrayList<>();
@@ -79,7 +57,7 @@ public class BooksTest extends StandIn {
         ResourceCenterActivity centre = Robolectric.buildActivity(ResourceCenterActivity.class).setup().get();
         ReflectionHelpers.setStaticField(MyUils.class, "lastClickTime", 0L);
         centre.findViewById(moreLink).performClick();
-        BooksActivity list = Robolectric.buildActivity(BooksActivity.class, next(BooksActivity.class)).setup().get();
+        BooksActivity list = Robolectric.buildActivity(BooksActivity.class, nextStarted(BooksActivity.class)).setup().get();
         RecyclerView rv = list.findViewById(R.id.rv);
         waitUntil(() -> rv.getAdapter().getItemCount() == 12);
         return list;
@@ -124,7 +102,7 @@ public class BooksTest extends StandIn {
         BooksActivity list = openList(R.id.tv_books_more);
         RecyclerView popupList = categories(list);
         assertEquals(5, popupList.getAdapter().getItemCount());
-        click(popupList, 2); // 历史
+        click(row(popupList, 2)); // 历史
         RecyclerView rv = list.findViewById(R.id.rv);
         waitUntil(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals("[史记选读, 上党古村落, 万历十五年]", names(rv).toString());
@@ -175,8 +153,8 @@ public class BooksTest extends StandIn {
     @Test
     public void bookDetailsAndCatalogue() {
         BooksActivity list = openList(R.id.tv_books_more);
-        click(list.findViewById(R.id.rv), 0);
-        Intent intent = next(BooksDetailsActivity.class);
+        click(row(list.findViewById(R.id.rv), 0));
+        Intent intent = nextStarted(BooksDetailsActivity.class);
         assertEquals("b01", intent.getStringExtra("shId"));
         BooksDetailsActivity a = Robolectric.buildActivity(BooksDetailsActivity.class, intent).setup().get();
         RecyclerView rv = a.findViewById(R.id.rv);
@@ -196,17 +174,17 @@ public class BooksTest extends StandIn {
     @Test
     public void chapterAndFullBookPage() {
         BooksDetailsActivity a = details("b02");
-        click(a.findViewById(R.id.rv), 1);
-        Intent chapter = next(H5Activity.class);
+        click(row(a.findViewById(R.id.rv), 1));
+        Intent chapter = nextStarted(H5Activity.class);
         assertEquals(9, chapter.getIntExtra("type", 0));
         assertEquals("骆驼祥子", chapter.getStringExtra("booksTitle"));
         assertEquals("http://api.example/applet/content/pdf?shId=b02&num=1&index=2", chapter.getStringExtra("url"));
 
         a.findViewById(R.id.tv_details).performClick();
-        next(LoginActivity.class);
+        nextStarted(LoginActivity.class);
         BaseApplication.BasePreferences.setUid("1");
         a.findViewById(R.id.tv_details).performClick();
-        Intent page = next(H5Activity.class);
+        Intent page = nextStarted(H5Activity.class);
         assertEquals(13, page.getIntExtra("type", 0));
         assertEquals(server.url() + "files/page/item-b02.html", page.getStringExtra("url"));
 
@@ -224,7 +202,7 @@ public class BooksTest extends StandIn {
         TextView coll = a.findViewById(R.id.tv_collect_num), like = a.findViewById(R.id.tv_like_num);
         int c0 = count(coll), l0 = count(like);
         a.findViewById(R.id.iv_collect).performClick();
-        next(LoginActivity.class);
+        nextStarted(LoginActivity.class);
         BaseApplication.BasePreferences.setUid("3");
 
         a.findViewById(R.id.iv_collect).performClick();

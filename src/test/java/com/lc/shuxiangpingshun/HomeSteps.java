@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 
 import com.flyco.tablayout.SlidingTabLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,19 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.lc.shuxiangpingshun.activity.GuestbookActivity;
 import com.lc.shuxiangpingshun.base.BaseApplication;
 import com.lc.shuxiangpingshun.fragment.HomeFragment;
-import com.lc.shuxiangpingshun.utils.MyUils;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Steps shared by the home-area tests: the home tab, clicks on its bound views and list rows, started intents. */
 abstract class HomeSteps extends StandIn {
@@ -50,34 +44,6 @@ abstract class HomeSteps extends StandIn {
         return (T) ReflectionHelpers.getField(target, name);
     }
 
-    static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> cls) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) return cls.cast(f);
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
-
-    /** A tap as the user makes it: the fast-click guard sees a fresh tap. */
-    static void click(View view) {
-        ReflectionHelpers.setStaticField(MyUils.class, "lastClickTime", 0L);
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** The row view at a position, laid out if the list has not drawn it yet. */
-    static View row(RecyclerView rv, int position) {
-        ShadowLooper.idleMainLooper();
-        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
-        if (holder == null) {
-            rv.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            rv.layout(0, 0, 4000, 4000);
-            holder = rv.findViewHolderForAdapterPosition(position);
-        }
-        assertNotNull("row " + position, holder);
-        return holder.itemView;
-    }
-
     /** Waits until the tab screen has its tabs and the list of the tab at the position is filled; returns that tab. */
     static Fragment tab(Activity activity, int tabs, int position) {
         SlidingTabLayout tab = activity.findViewById(R.id.tab);
@@ -87,18 +53,6 @@ abstract class HomeSteps extends StandIn {
         RecyclerView rv = field(fragment, "rv");
         waitUntil(() -> rv.getAdapter() != null && rv.getAdapter().getItemCount() > 0);
         return fragment;
-    }
-
-    static Intent next() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    /** Waits for the next started activity (after a request) and checks its class. */
-    static Intent nextStarted(Class<? extends Activity> cls) {
-        Intent[] found = new Intent[1];
-        waitUntil(() -> (found[0] = next()) != null);
-        assertEquals(cls.getName(), found[0].getComponent().getClassName());
-        return found[0];
     }
 
     /** Starts the activity from the intent its caller started. */

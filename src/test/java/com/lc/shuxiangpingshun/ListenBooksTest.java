@@ -19,14 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import static com.lc.shuxiangpingshun.BooksTest.click;
 import static com.lc.shuxiangpingshun.BooksTest.count;
 import static com.lc.shuxiangpingshun.BooksTest.icon;
 import static com.lc.shuxiangpingshun.BooksTest.names;
-import static com.lc.shuxiangpingshun.BooksTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -55,9 +54,10 @@ public class ListenBooksTest extends StandIn {
         BooksActivity list = BooksTest.openList(R.id.tv_listen_more);
         RecyclerView parents = BooksTest.categories(list);
         assertEquals(4, parents.getAdapter().getItemCount());
-        click(parents, 2); // 历史有声: a parent reports nothing
+        row(parents, 2).performClick(); // 历史有声: a parent reports nothing
+        ShadowLooper.idleMainLooper();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        click(parents.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rv_children), 0); // 历史故事
+        click(row(parents.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rv_children), 0)); // 历史故事
         RecyclerView rv = list.findViewById(R.id.rv);
         waitUntil(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals("[上下五千年, 三国故事, 太行烽火]", names(rv).toString());
@@ -65,8 +65,8 @@ public class ListenBooksTest extends StandIn {
 
         BooksTest.search(list, "三国");
         waitUntil(() -> rv.getAdapter().getItemCount() == 1);
-        click(rv, 0);
-        assertEquals("h07", next(ListenBooksDetailsActivity.class).getStringExtra("shId"));
+        click(row(rv, 0));
+        assertEquals("h07", nextStarted(ListenBooksDetailsActivity.class).getStringExtra("shId"));
     }
 
     /** J14: details and catalogue show; a chapter plays its audio through StarrySky, and the play button pauses/resumes. */
@@ -82,7 +82,7 @@ public class ListenBooksTest extends StandIn {
         assertEquals(3, rv.getAdapter().getItemCount());
 
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "files/audio/h01-2.wav"), new ShadowMediaPlayer.MediaInfo(5000, 0));
-        click(rv, 1);
+        click(row(rv, 1));
         waitUntil(() -> StarrySky.with().isPlaying());
         assertEquals("正在播放：第二回", text(a, R.id.tv_playing));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_play).getVisibility());
@@ -102,7 +102,7 @@ public class ListenBooksTest extends StandIn {
         TextView coll = a.findViewById(R.id.tv_collect_num), like = a.findViewById(R.id.tv_like_num);
         int c0 = count(coll), l0 = count(like);
         a.findViewById(R.id.tv_like_num).performClick();
-        next(LoginActivity.class);
+        nextStarted(LoginActivity.class);
         BaseApplication.BasePreferences.setUid("2");
 
         a.findViewById(R.id.iv_like).performClick();

@@ -16,9 +16,7 @@ import com.lc.shuxiangpingshun.activity.NewspaperDetailsActivity;
 import com.lc.shuxiangpingshun.activity.PeriodicalActivity;
 import com.lc.shuxiangpingshun.activity.ResourceCenterActivity;
 import com.lc.shuxiangpingshun.base.BaseApplication;
-import com.lc.shuxiangpingshun.utils.MyUils;
 import com.lc.shuxiangpingshun.widgte.TitleBar;
-
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,12 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
-import static com.lc.shuxiangpingshun.BooksTest.click;
-import static com.lc.shuxiangpingshun.BooksTest.next;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J11 resource centre, J12/J17 resource videos, J12b periodical placeholder. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,35 +43,25 @@ public class ResourceCenterTest extends StandIn {
         return ((RecyclerView) a.findViewById(rv)).getAdapter().getItemCount();
     }
 
-    private static void tap(ResourceCenterActivity a, int id) {
-        ReflectionHelpers.setStaticField(MyUils.class, "lastClickTime", 0L);
-        a.findViewById(id).performClick();
-    }
-
-    private static Intent waitForStart(Class<?> cls) {
-        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return next(cls);
-    }
-
     /** J11: the home icon opens the centre; its sections fill and their items open books, listen books and videos. */
     @Test
     public void homeIconOpensCentreWithSections() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView icons = main.findViewById(R.id.rv_icon_list);
         waitUntil(() -> icons.getAdapter().getItemCount() == 5);
-        click(icons, 0);
-        ResourceCenterActivity a = centre(next(ResourceCenterActivity.class));
+        click(row(icons, 0));
+        ResourceCenterActivity a = centre(nextStarted(ResourceCenterActivity.class));
         assertEquals("资源中心", ((TitleBar) a.findViewById(R.id.title_bar)).getTxtTitle().getText().toString());
         assertEquals(5, count(a, R.id.rv_icon_list));
         assertEquals(4, count(a, R.id.rv_listen));
         assertEquals(4, count(a, R.id.rv_video));
 
-        click(a.findViewById(R.id.rv_books), 2);
-        assertEquals("b03", next(BooksDetailsActivity.class).getStringExtra("shId"));
-        click(a.findViewById(R.id.rv_listen), 1);
-        assertEquals("h02", next(ListenBooksDetailsActivity.class).getStringExtra("shId"));
-        click(a.findViewById(R.id.rv_video), 0);
-        Intent video = next(H5Activity.class);
+        click(row(a.findViewById(R.id.rv_books), 2));
+        assertEquals("b03", nextStarted(BooksDetailsActivity.class).getStringExtra("shId"));
+        click(row(a.findViewById(R.id.rv_listen), 1));
+        assertEquals("h02", nextStarted(ListenBooksDetailsActivity.class).getStringExtra("shId"));
+        click(row(a.findViewById(R.id.rv_video), 0));
+        Intent video = nextStarted(H5Activity.class);
         assertEquals(11, video.getIntExtra("type", 0));
         assertEquals("http://video.example/applet/content/resvideo?shId=1&uid=0&name=四季的星空&coverImgUrl="
                 + server.url() + "files/img/v01.png&assetsId=V1001&actors=天文馆", video.getStringExtra("url"));
@@ -88,31 +72,31 @@ public class ResourceCenterTest extends StandIn {
     public void iconsAndMoreLinks() {
         ResourceCenterActivity a = centre(new Intent(RuntimeEnvironment.getApplication(), ResourceCenterActivity.class));
         RecyclerView icons = a.findViewById(R.id.rv_icon_list);
-        click(icons, 0);
-        assertEquals(6, next(BooksActivity.class).getIntExtra("id", 0));
-        click(icons, 1);
-        assertEquals(7, next(BooksActivity.class).getIntExtra("id", 0));
-        click(icons, 2);
-        next(NewResourceVideoActivity.class);
-        click(icons, 3);
-        Intent paper = waitForStart(H5Activity.class);
+        click(row(icons, 0));
+        assertEquals(6, nextStarted(BooksActivity.class).getIntExtra("id", 0));
+        click(row(icons, 1));
+        assertEquals(7, nextStarted(BooksActivity.class).getIntExtra("id", 0));
+        click(row(icons, 2));
+        nextStarted(NewResourceVideoActivity.class);
+        click(row(icons, 3));
+        Intent paper = nextStarted(H5Activity.class);
         assertEquals(7, paper.getIntExtra("type", 0));
         assertEquals(server.url() + "files/page/paper.html", paper.getStringExtra("url"));
 
-        tap(a, R.id.tv_books_more);
-        assertEquals(6, next(BooksActivity.class).getIntExtra("id", 0));
-        tap(a, R.id.tv_listen_more);
-        assertEquals(7, next(BooksActivity.class).getIntExtra("id", 0));
-        tap(a, R.id.tv_video_more);
-        next(NewResourceVideoActivity.class);
+        click(a.findViewById(R.id.tv_books_more));
+        assertEquals(6, nextStarted(BooksActivity.class).getIntExtra("id", 0));
+        click(a.findViewById(R.id.tv_listen_more));
+        assertEquals(7, nextStarted(BooksActivity.class).getIntExtra("id", 0));
+        click(a.findViewById(R.id.tv_video_more));
+        nextStarted(NewResourceVideoActivity.class);
     }
 
     /** J12/J17: resource videos list, search (empty refused) and play as H5 type 11 with the user's uid. */
     @Test
     public void resourceVideoSearchAndPlay() {
         ResourceCenterActivity centre = Robolectric.buildActivity(ResourceCenterActivity.class).setup().get();
-        tap(centre, R.id.tv_video_more);
-        NewResourceVideoActivity a = Robolectric.buildActivity(NewResourceVideoActivity.class, next(NewResourceVideoActivity.class)).setup().get();
+        click(centre.findViewById(R.id.tv_video_more));
+        NewResourceVideoActivity a = Robolectric.buildActivity(NewResourceVideoActivity.class, nextStarted(NewResourceVideoActivity.class)).setup().get();
         RecyclerView rv = a.findViewById(R.id.rv);
         waitUntil(() -> rv.getAdapter().getItemCount() == 10);
         EditText et = a.findViewById(R.id.et_content);
@@ -122,8 +106,8 @@ public class ResourceCenterTest extends StandIn {
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> rv.getAdapter().getItemCount() == 1);
         BaseApplication.BasePreferences.setUid("2");
-        click(rv, 0);
-        Intent play = next(H5Activity.class);
+        click(row(rv, 0));
+        Intent play = nextStarted(H5Activity.class);
         assertEquals(11, play.getIntExtra("type", 0));
         assertEquals("http://video.example/applet/content/resvideo?shId=5&uid=2&name=上党梆子选段&coverImgUrl="
                 + server.url() + "files/img/v05.png&assetsId=V1005&actors=县剧团", play.getStringExtra("url"));
@@ -136,8 +120,8 @@ public class ResourceCenterTest extends StandIn {
         assertEquals("期刊", ((TitleBar) list.findViewById(R.id.title_bar)).getTxtTitle().getText().toString());
         RecyclerView rv = list.findViewById(R.id.rv);
         assertEquals(6, rv.getAdapter().getItemCount());
-        click(rv, 3);
-        NewspaperDetailsActivity d = Robolectric.buildActivity(NewspaperDetailsActivity.class, next(NewspaperDetailsActivity.class)).setup().get();
+        click(row(rv, 3));
+        NewspaperDetailsActivity d = Robolectric.buildActivity(NewspaperDetailsActivity.class, nextStarted(NewspaperDetailsActivity.class)).setup().get();
         assertEquals("图书详情页", ((TitleBar) d.findViewById(R.id.title_bar)).getTxtTitle().getText().toString());
         assertEquals("主办单位：", ((TextView) d.findViewById(R.id.tv_sponsor)).getText().toString());
         assertEquals("国内统一刊号：", ((TextView) d.findViewById(R.id.tv_issues)).getText().toString());

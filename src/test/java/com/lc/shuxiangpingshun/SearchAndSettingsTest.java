@@ -11,8 +11,6 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -26,7 +24,6 @@ import com.lc.shuxiangpingshun.fragment.HomeFragment;
 import com.lc.shuxiangpingshun.fragment.MineFragment;
 import com.lc.shuxiangpingshun.fragment.SearchBooksFragment;
 import com.lc.shuxiangpingshun.fragment.SearchListenerBooksFragment;
-import com.lc.shuxiangpingshun.utils.MyUils;
 import com.lc.shuxiangpingshun.widgte.TitleBar;
 
 import org.junit.Test;
@@ -36,9 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -47,7 +42,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,14 +56,14 @@ public class SearchAndSettingsTest extends StandIn {
     @Test
     public void searchFromHomeFiltersTheTabs() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(fragmentView(main, HomeFragment.class).findViewById(R.id.ll_search));
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, started(SearchActivity.class)).setup().get();
+        click(fragment(main, HomeFragment.class).getView().findViewById(R.id.ll_search));
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, nextStarted(SearchActivity.class)).setup().get();
         SlidingTabLayout tabs = search.findViewById(R.id.tab);
         waitUntil(() -> tabs.getTabCount() == 8);
         assertEquals("图书", tabs.getTitleView(0).getText().toString());
         assertEquals("百姓点单", tabs.getTitleView(7).getText().toString());
-        RecyclerView books = fragmentView(search, SearchBooksFragment.class).findViewById(R.id.rv);
-        RecyclerView listen = fragmentView(search, SearchListenerBooksFragment.class).findViewById(R.id.rv);
+        RecyclerView books = fragment(search, SearchBooksFragment.class).getView().findViewById(R.id.rv);
+        RecyclerView listen = fragment(search, SearchListenerBooksFragment.class).getView().findViewById(R.id.rv);
         waitUntil(() -> names(books).size() == 10); // unfiltered first page
 
         click(search.findViewById(R.id.iv_search));
@@ -93,11 +87,11 @@ public class SearchAndSettingsTest extends StandIn {
         assertEquals("", text(setting.findViewById(R.id.tv_cache)));
 
         click(setting.findViewById(R.id.ll_user_agreement));
-        Intent agreement = started(H5Activity.class);
+        Intent agreement = nextStarted(H5Activity.class);
         assertEquals(1, agreement.getIntExtra("type", 0));
         assertTrue(agreement.getStringExtra("url").endsWith("/applet/content/xieyi"));
         click(setting.findViewById(R.id.ll_privacy_policy));
-        Intent privacy = started(H5Activity.class);
+        Intent privacy = nextStarted(H5Activity.class);
         assertEquals(2, privacy.getIntExtra("type", 0));
         assertTrue(privacy.getStringExtra("url").endsWith("/applet/content/zhence"));
 
@@ -172,8 +166,8 @@ public class SearchAndSettingsTest extends StandIn {
         BaseApplication.BasePreferences.setUid("2");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(main.findViewById(R.id.ll_mine));
-        click(fragmentView(main, MineFragment.class).findViewById(R.id.ll_setting));
-        return Robolectric.buildActivity(SettingActivity.class, started(SettingActivity.class)).setup().get();
+        click(fragment(main, MineFragment.class).getView().findViewById(R.id.ll_setting));
+        return Robolectric.buildActivity(SettingActivity.class, nextStarted(SettingActivity.class)).setup().get();
     }
 
     private static void grantStorage() {
@@ -181,29 +175,8 @@ public class SearchAndSettingsTest extends StandIn {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** A click that the fast-click guard lets through. */
-    private static void click(View v) {
-        ReflectionHelpers.setStaticField(MyUils.class, "lastClickTime", 0L);
-        assertTrue(v.performClick());
-        ShadowLooper.idleMainLooper();
-    }
-
     private static String text(View v) {
         return ((TextView) v).getText().toString();
-    }
-
-    private static Intent started(Class<?> cls) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull(intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static View fragmentView(FragmentActivity a, Class<?> cls) {
-        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) return f.getView();
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
     }
 
     private static List<String> names(RecyclerView rv) {

@@ -1,19 +1,34 @@
 package com.lc.shuxiangpingshun;
 
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.ViewTarget;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.BeforeClass;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.Callable;
 
+import com.lc.shuxiangpingshun.utils.MyUils;
+
 import stubserver.ReadingServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Test support: the server stand-in on a free port, the app pointed at it, and waiting on the main looper. */
 public abstract class StandIn {
@@ -62,5 +77,54 @@ public abstract class StandIn {
             try { Thread.sleep(20); } catch (InterruptedException ignored) { }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A tap as the user makes it: the fast-click guard sees a fresh tap. */
+    public static void click(View view) {
+        ReflectionHelpers.setStaticField(MyUils.class, "lastClickTime", 0L);
+        assertTrue(view.performClick());
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The row view at a position, laid out if the list has not drawn it yet. */
+    public static View row(RecyclerView rv, int position) {
+        ShadowLooper.idleMainLooper();
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(position);
+        if (holder == null) {
+            rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            rv.layout(0, 0, 720, 4000);
+            holder = rv.findViewHolderForAdapterPosition(position);
+        }
+        assertNotNull("row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** The next started activity, or null when none was started. */
+    public static Intent next() {
+        ShadowLooper.idleMainLooper();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** Waits for the next started activity (a request may come first). */
+    public static Intent nextStarted() {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        waitUntil(() -> app.peekNextStartedActivity() != null);
+        return app.getNextStartedActivity();
+    }
+
+    /** Waits for the next started activity and checks its class. */
+    public static Intent nextStarted(Class<?> cls) {
+        Intent intent = nextStarted();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The first fragment of the class. */
+    public static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> cls) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return cls.cast(f);
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
     }
 }

@@ -21,8 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import static com.lc.shuxiangpingshun.BooksTest.click;
-import static com.lc.shuxiangpingshun.BooksTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,9 +31,9 @@ public class VideoTest extends StandIn {
 
     /** Clicks a video and waits for the detail page it asks the server for. */
     private static Intent openVideo(RecyclerView rv, int pos) {
-        click(rv, pos);
+        click(row(rv, pos));
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent intent = next(H5Activity.class);
+        Intent intent = nextStarted(H5Activity.class);
         assertEquals(4, intent.getIntExtra("type", 0));
         return intent;
     }
@@ -59,12 +57,12 @@ public class VideoTest extends StandIn {
     public void activityCentreVideosNeedLogin() {
         ActivityCenterActivity centre = Robolectric.buildActivity(ActivityCenterActivity.class).setup().get();
         centre.findViewById(R.id.tv_video_more).performClick();
-        VideoGatherActivity a = Robolectric.buildActivity(VideoGatherActivity.class, next(VideoGatherActivity.class)).setup().get();
+        VideoGatherActivity a = Robolectric.buildActivity(VideoGatherActivity.class, nextStarted(VideoGatherActivity.class)).setup().get();
         assertEquals("视频荟萃", ((TitleBar) a.findViewById(R.id.title_bar)).getTxtTitle().getText().toString());
         RecyclerView rv = a.findViewById(R.id.rv);
         waitUntil(() -> rv.getAdapter().getItemCount() == 10);
-        click(rv, 1);
-        next(LoginActivity.class);
+        click(row(rv, 1));
+        nextStarted(LoginActivity.class);
         BaseApplication.BasePreferences.setUid("1");
         assertEquals(server.url() + "files/page/video-2.html", openVideo(rv, 1).getStringExtra("url"));
     }

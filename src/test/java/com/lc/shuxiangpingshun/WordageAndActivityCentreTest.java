@@ -1,12 +1,10 @@
 package com.lc.shuxiangpingshun;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.lc.shuxiangpingshun.activity.ActivityCenterActivity;
@@ -26,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,25 +111,6 @@ public class WordageAndActivityCentreTest extends StandIn {
         assertEquals(H5Activity.class.getName(), intent.getComponent().getClassName());
         assertEquals(type, intent.getIntExtra("type", 0));
         assertEquals(url, intent.getStringExtra("url"));
-    }
-
-    /** The next started activity, waiting for it when a request comes first. */
-    private static Intent nextStarted() {
-        final ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        waitUntil(() -> app.peekNextStartedActivity() != null);
-        return app.getNextStartedActivity();
-    }
-
-    private static <T extends Fragment> T fragment(MainActivity main, Class<T> cls) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return cls.cast(f);
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
-
-    /** The item view at a position, laying the list out first. */
-    private static View row(RecyclerView rv, int i) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 720, 4000);
-        return rv.findViewHolderForAdapterPosition(i).itemView;
     }
 
     /** Text of the child with the id, or of the view itself for id 0. */

@@ -175,9 +175,7 @@ public class ListenBooksDetailsActivity extends BaseMvpActivity implements Liste
             return;
         }
         SongInfo songInfo = new SongInfo();
-        songInfo.setSongId(bean.shid);
         songInfo.setSongUrl(bean.url);
-        songInfo.setSongName(chapterName);
         StarrySky.with().playMusicByInfo(songInfo);
         tvPlaying.setText("正在播放：" + chapterName);
         tvPlay.setText("暂停");
