@@ -78,9 +78,11 @@ public class SearchAndSettingsTest extends StandIn {
     public void settingsShowVersionClearCacheAndOpenDocuments() {
         SettingActivity setting = openSettings();
         TextView check = setting.findViewById(R.id.tvExamineUpdate);
-        waitUntil(() -> "检查更新".equals(check.getText().toString()));
+        TextView version = setting.findViewById(R.id.tv_versions_name);
+        waitUntil(() -> version.length() > 0);
+        assertEquals("检查更新", text(check));
         assertTrue(check.isEnabled());
-        assertEquals("当前版本：1.0", text(setting.findViewById(R.id.tv_versions_name)));
+        assertEquals("当前版本：1.0", text(version));
 
         click(setting.findViewById(R.id.ll_cache));
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
