@@ -1,4 +1,5 @@
-// Stand-in for BasePopup 2.x (not served): a full-screen PopupWindow whose content comes from onCreateContentView().
+// Stand-in for BasePopup 2.x (not served): a centred PopupWindow, at the size its content root declares, whose content
+// comes from onCreateContentView().
 package razerdp.basepopup;
 
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
 public abstract class BasePopupWindow {
@@ -20,7 +22,8 @@ public abstract class BasePopupWindow {
         this.context = context;
         contentView = onCreateContentView();
         // The window dismisses itself only on back; that is refused while back is disabled.
-        popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true) {
+        ViewGroup.LayoutParams size = contentView.getLayoutParams();
+        popupWindow = new PopupWindow(contentView, size.width, size.height, true) {
             @Override
             public void dismiss() {
                 if (backPressEnable || dismissing) super.dismiss();
@@ -31,7 +34,7 @@ public abstract class BasePopupWindow {
     public abstract View onCreateContentView();
 
     public View createPopupById(int layoutId) {
-        return LayoutInflater.from(context).inflate(layoutId, null);
+        return LayoutInflater.from(context).inflate(layoutId, new FrameLayout(context), false);
     }
 
     public <T extends View> T findViewById(int id) {

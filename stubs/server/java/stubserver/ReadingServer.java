@@ -72,10 +72,19 @@ public class ReadingServer {
                 answers.computeIfAbsent(uid, k -> new LinkedHashMap<>()).put(q.getKey(), parseAnswers(q.getValue().getAsString()));
                 lastQuiz.put(uid, q.getKey());
             }
+            seedRecords(u, "history", history);
+            seedRecords(u, "collects", collects);
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
+    }
+
+    /** The user's seeded records in seed.json: state -> ids, as {"3": ["2", "5"]}. */
+    private void seedRecords(JsonObject u, String key, List<Rec> into) {
+        if (!u.has(key)) return;
+        for (Map.Entry<String, JsonElement> e : u.getAsJsonObject(key).entrySet())
+            for (JsonElement id : e.getValue().getAsJsonArray()) into.add(new Rec(++seq, u.get("uid").getAsInt(), e.getKey(), id.getAsString()));
     }
 
     /** Starts on the given port (0 = a free one) of 127.0.0.1. */
@@ -125,8 +134,6 @@ public class ReadingServer {
             } else if (path.equals("files/app.apk")) {
                 body = Media.apk(str(seed.getAsJsonObject("version"), "release"));
                 type = "application/vnd.android.package-archive";
-            } else if (path.startsWith("applet/content/")) { // pages the app builds itself
-                body = page(contentKey(name, p));
             } else {
                 JsonObject r = api(path, p);
                 body = r == null ? null : r.toString().getBytes(StandardCharsets.UTF_8);
@@ -176,10 +183,6 @@ public class ReadingServer {
                         "appgx", v.get("appgx"), "downurl", u(str(v, "file")), "release", v.get("release")));
             }
             case "applet/index/search": return o("result", 1, "data", o("statestr", seed.get("searchTabs")));
-            case "applet/index/searchList": {
-                boolean hear = "2".equals(s(p, "state"));
-                return books(match(list(seed, hear ? "hears" : "books"), s(p, "keyword"), "name", "author"), p);
-            }
             case "applet/index/saveintro": {
                 JsonObject u = user(p);
                 if (u == null) return no("请先登录");
@@ -221,12 +224,6 @@ public class ReadingServer {
                 if (!a.startsWith(str(h, "shId") + "-") || i < 1 || i > h.getAsJsonArray("cata").size()) return no("音频不存在");
                 return o("result", 1, "url", u("files/audio/" + a + ".wav"), "shid", a);
             }
-            case "applet/resource/getBookUrl": {
-                JsonObject b = item("1", s(p, "shId"));
-                int i = intOf(s(p, "index"), 0);
-                if (b == null || i < 1 || i > b.getAsJsonArray("cata").size()) return no("章节不存在");
-                return o("result", 1, "url", u("files/page/chapter-" + str(b, "shId") + "-" + i + ".html"), "shid", str(b, "shId"));
-            }
             case "applet/resource/getVideo": {
                 List<JsonObject> l = new ArrayList<>();
                 for (JsonObject v : list(seed, "videos")) if (s(p, "category").isEmpty() || str(v, "category").equals(s(p, "category"))) l.add(v);
@@ -236,11 +233,10 @@ public class ReadingServer {
             }
             case "applet/resource/getVideoGory": {
                 LinkedHashSet<String> names = new LinkedHashSet<>();
-                for (JsonObject v : list(seed, "videos")) if (str(v, "category").contains(s(p, "keyword"))) names.add(str(v, "category"));
-                List<JsonObject> l = new ArrayList<>();
-                for (String n : names) l.add(o("name", n));
-                List<JsonObject> pg = slice(l, p);
-                return o("result", pg.isEmpty() ? 2 : 1, "category", map(pg, c -> c));
+                for (JsonObject v : list(seed, "videos")) names.add(str(v, "category"));
+                JsonArray a = new JsonArray();
+                for (String n : names) a.add(o("name", n));
+                return o("result", a.size() == 0 ? 2 : 1, "category", a);
             }
             case "applet/news/getList": return categorized("newsGory", "news", p);
             case "applet/news/getCont": return open("news", "news", s(p, "id"), true);
@@ -284,7 +280,7 @@ public class ReadingServer {
             case "applet/checklog/setdata": {
                 String name = s(p, "username");
                 for (JsonObject u : users.values())
-                    if ((str(u, "username").equals(name) || str(u, "mobile").equals(name)) && str(u, "password").equals(s(p, "password")))
+                    if (str(u, "username").equals(name) && str(u, "password").equals(s(p, "password")))
                         return o("result", 1, "msg", "登录成功", "uid", u.get("uid"), "uname", u.get("uname"),
                                 "headimgurl", u(str(u, "head")), "mobile", u.get("mobile"));
                 return no("用户名或密码错误");
@@ -435,8 +431,8 @@ public class ReadingServer {
         JsonObject u = user(p);
         if (u == null || item(state, shid) == null) return;
         Rec old = find(history, u.get("uid").getAsInt(), state, shid);
-        if (old != null) history.remove(old);
-        history.add(0, new Rec(++seq, u.get("uid").getAsInt(), state, shid));
+        if (old != null) history.remove(old); // a reopened item keeps its record's id and moves to the top
+        history.add(0, old != null ? old : new Rec(++seq, u.get("uid").getAsInt(), state, shid));
     }
 
     /** Browsing history or collection of the user, of one state, newest first. */
@@ -496,7 +492,7 @@ public class ReadingServer {
             int total = 0;
             for (Map.Entry<String, Map<String, String>> c : e.getValue().entrySet()) {
                 JsonObject cat = find(list(quiz, "categories"), "id", c.getKey());
-                if (cat != null) total += score(cat, c.getValue());
+                if (cat != null) total += right(cat, c.getValue());
             }
             JsonObject u = users.get(e.getKey());
             rank.add(o("id", e.getKey(), "uname", u.get("uname"), "num", total, "address", str(u, "address").replace(",", "")));
@@ -649,19 +645,6 @@ public class ReadingServer {
         return Media.html(it.has("name") ? str(it, "name") : str(it, "title"), "<p>" + str(it, "intro") + "</p>"
                 + (it.has("actors") ? "<p>主讲：" + str(it, "actors") + "</p>" : "") + (it.has("time") ? "<p>" + str(it, "time") + "</p>" : ""),
                 it.has("img") ? u(str(it, "img")) : "");
-    }
-
-    /** Key of a page the app builds itself on applet/content/; video pages with a uid record history. */
-    private String contentKey(String name, Map<String, String> p) {
-        switch (name) {
-            case "pxzx": return "train-" + s(p, "id");
-            case "bxdd": return "news-" + s(p, "id");
-            case "wzhc": return "font-" + s(p, "id");
-            case "spjc": seen(p, "3", s(p, "id")); return "video-" + s(p, "id");
-            case "resvideo": seen(p, "3", s(p, "shId")); return "video-" + s(p, "shId");
-            case "pdf": return "chapter-" + s(p, "shId") + "-" + s(p, "index");
-            default: return name; // xieyi, zhence
-        }
     }
 
     // ---- JSON and list helpers ----

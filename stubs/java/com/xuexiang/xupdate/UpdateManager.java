@@ -1,7 +1,6 @@
 // Stand-in for XUpdate (not served): downloads a file through the registered service, reporting on the main thread.
 package com.xuexiang.xupdate;
 
-import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,11 +11,9 @@ import com.xuexiang.xupdate.service.OnFileDownloadListener;
 import java.io.File;
 
 public class UpdateManager {
-    private final Context context;
     private final String apkCacheDir;
 
     private UpdateManager(Builder builder) {
-        context = builder.context;
         apkCacheDir = builder.apkCacheDir;
     }
 
@@ -35,9 +32,7 @@ public class UpdateManager {
 
             @Override
             public void onSuccess(File file) {
-                main.post(() -> {
-                    if (listener.onCompleted(file)) _XUpdate.startInstallApk(context, file);
-                });
+                main.post(() -> listener.onCompleted(file));
             }
 
             @Override
@@ -48,12 +43,7 @@ public class UpdateManager {
     }
 
     public static class Builder {
-        private final Context context;
         private String apkCacheDir;
-
-        Builder(Context context) {
-            this.context = context;
-        }
 
         public Builder apkCacheDir(String apkCacheDir) {
             this.apkCacheDir = apkCacheDir;

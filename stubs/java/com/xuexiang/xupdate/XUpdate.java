@@ -24,6 +24,6 @@ public class XUpdate {
     }
 
     public static UpdateManager.Builder newBuild(Context context) {
-        return new UpdateManager.Builder(context);
+        return new UpdateManager.Builder();
     }
 }

@@ -2,7 +2,6 @@ package com.fenrilio.helper.http;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.util.Log;
 
@@ -25,22 +24,8 @@ public class Http {
 
     /** 连接、读取超时，秒 */
     int timeout = 30;
-    private OnStartEndCreateDialog onStartEndCreateDialog = new OnStartEndCreateDialog() {
-        @Override
-        public Dialog create(Context context) {
-            return new ProgressDialog(context);
-        }
-
-        @Override
-        public void show(Dialog dialog) {
-            dialog.show();
-        }
-
-        @Override
-        public void dismiss(Dialog dialog) {
-            dialog.dismiss();
-        }
-    };
+    /** 由 setOnStartEndCreateDialog 设置 */
+    private OnStartEndCreateDialog onStartEndCreateDialog;
     private Dialog dialog;
     private Activity owner;
 

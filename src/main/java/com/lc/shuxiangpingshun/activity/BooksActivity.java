@@ -100,10 +100,11 @@ public class BooksActivity extends BaseMvpActivity implements BooksView {
 
         // A missing extra yields 0, which takes the listen-books path.
         id = getIntent().getIntExtra("id",0);
+        if (getIntent().getStringExtra("code") != null) code = getIntent().getStringExtra("code");
         Http.getInstance().show();
         if (id == 6){ //图书
-            // The first page is requested with an empty code and keyword, so the whole unfiltered
-            // list loads.
+            // The first page is requested with the group's code from the intent (empty when
+            // absent) and an empty keyword.
             mPresenter.setBooks(this,page,pagesize,code,keyword);
             mPresenter.setBooksClassify(this);
         }else {
@@ -184,9 +185,9 @@ public class BooksActivity extends BaseMvpActivity implements BooksView {
                     UtilToast.show("请输入地址");
                     return true;
                 }
+                // A search starts again from page 1, so its results replace the list.
+                page = 1;
                 if (id == 6) {
-                    // The search reuses the current page rather than resetting it to 1. After
-                    // paging, the results go through the append branch of getDataBooksSucceed.
                     mPresenter.setBooks(this, page, pagesize, code, keyword);
                 }else {
                     mPresenter.setListenBooks(this, page, pagesize, code, keyword);

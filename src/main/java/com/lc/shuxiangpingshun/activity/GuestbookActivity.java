@@ -58,8 +58,8 @@ public class GuestbookActivity extends BaseMvpActivity implements GuestbookView 
     private String email = "";
     private String bookname = "";
     /**
-     * Set only by the date picker, never typed in, so the empty check below stays until a date is
-     * chosen.
+     * Set only by the date picker, never typed in, and cleared by reset, so the empty check below
+     * stays until a date is chosen.
      */
     private String toptime = "";
     private String topintro = "";
@@ -128,6 +128,7 @@ public class GuestbookActivity extends BaseMvpActivity implements GuestbookView 
                 etRead.setText("");
                 etReason.setText("");
                 tvToptime.setText("");
+                toptime = "";
                 break;
             case R.id.tv_toptime:
                 showTimePicker();

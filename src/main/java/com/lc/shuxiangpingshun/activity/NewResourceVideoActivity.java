@@ -123,9 +123,9 @@ public class NewResourceVideoActivity extends BaseMvpActivity implements Resourc
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // 当输入 软键盘的搜索 执行事件
                     keyword = etContent.getText().toString().trim();
-                    // Search reuses the current page value rather than resetting it to 1, so a
-                    // search made after loading more pages asks for that later page of results.
+                    // A search starts again from page 1, so its results replace the list.
                     if (!TextUtils.isEmpty(keyword)) {
+                        page = 1;
                         mPresenter.setNewResourceVideo(NewResourceVideoActivity.this, page, pagesize, keyword);
                     } else {
                         UtilToast.show("请输入搜索视频");

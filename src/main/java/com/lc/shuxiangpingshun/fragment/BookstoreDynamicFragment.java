@@ -31,6 +31,8 @@ import com.lc.shuxiangpingshun.mvp.bookstoredynamic.BookstoreDynamicView;
 import com.lc.shuxiangpingshun.utils.GlideUtils;
 import com.lc.shuxiangpingshun.utils.MyUils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.fenrilio.helper.bound.BoundView;
 import com.fenrilio.helper.http.Http;
 import com.fenrilio.helper.scale.ScaleScreenHelperFactory;
@@ -99,6 +101,29 @@ public class BookstoreDynamicFragment extends BaseMvpFragment implements Booksto
         GlideUtils.showRadiusImage(getContext(), ivTopImg, picurl, 10);
         tvTopTitle.setText(alias);
         setData();
+        setListenter();
+    }
+
+    private void setListenter() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                // totalPage is 0 until the first answer arrives, so load-more asks for nothing
+                // before then.
+                if (page < totalPage) {
+                    page++;
+                    mPresenter.setBookstoreDynamic(getContext(), page, pagesize, String.valueOf(cid), keyword);
+                }
+                refreshLayout.finishLoadMore();
+            }
+
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                page = 1;
+                mPresenter.setBookstoreDynamic(getContext(), page, pagesize, String.valueOf(cid), keyword);
+                refreshLayout.finishRefresh();
+            }
+        });
     }
 
     private void setData() {
@@ -136,8 +161,9 @@ public class BookstoreDynamicFragment extends BaseMvpFragment implements Booksto
     public void onResume() {
         super.onResume();
         // The list is reloaded only when no search keyword is set, so coming back to this screen
-        // does not overwrite search results.
+        // does not overwrite search results. It asks for page 1, so rows are not added twice.
         if (TextUtils.isEmpty(keyword)) {
+            page = 1;
             mPresenter.setBookstoreDynamic(getContext(), page, pagesize, String.valueOf(cid), keyword);
         }
     }

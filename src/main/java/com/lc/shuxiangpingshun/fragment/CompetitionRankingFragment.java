@@ -163,8 +163,8 @@ public class CompetitionRankingFragment extends BaseMvpFragment implements Answe
     @Override
     public void onResume() {
         super.onResume();
-        // Requests on every resume using the current page value, so returning to the screen
-        // fetches that page again.
+        // Requests page 1 on every resume, so returning to the screen does not add rows twice.
+        page = 1;
         mPresenter.setAnswer(getContext(),page,pagesize);
     }
 }

@@ -201,8 +201,9 @@ public class PeopleOrderFragment extends BaseMvpFragment implements PeopleOrderV
     public void onResume() {
         super.onResume();
         // Reloads on return only while no search is active, so a search result is not replaced. It
-        // asks for the current page value and not for page 1.
+        // asks for page 1, so rows are not added twice.
         if(TextUtils.isEmpty(keyword)){
+            page=1;
             Http.getInstance().show();
             mPresenter.setPeopleOrder(getContext(),String.valueOf(cid),page,pagesize,keyword);
         }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,6 +26,8 @@ import com.lc.shuxiangpingshun.mvp.traincenter.TrainCenterPresenter;
 import com.lc.shuxiangpingshun.mvp.traincenter.TrainCenterView;
 import com.lc.shuxiangpingshun.utils.GlideUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
 import com.fenrilio.helper.bound.BoundView;
 import com.fenrilio.helper.http.Http;
 import com.fenrilio.helper.scale.ScaleScreenHelperFactory;
@@ -82,6 +85,29 @@ public class TrainingCenterFragment extends BaseMvpFragment implements TrainCent
             mPresenter.setTrainCenter(getActivity(),page,pagesize,String.valueOf(cid),keyword);
         }
         setData();
+        setListenter();
+    }
+
+    private void setListenter() {
+        refreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                // totalPage is 0 until the first answer arrives, so load-more asks for nothing
+                // before then.
+                if (page < totalPage) {
+                    page++;
+                    mPresenter.setTrainCenter(getActivity(), page, pagesize, String.valueOf(cid), keyword);
+                }
+                refreshLayout.finishLoadMore();
+            }
+
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                page = 1;
+                mPresenter.setTrainCenter(getActivity(), page, pagesize, String.valueOf(cid), keyword);
+                refreshLayout.finishRefresh();
+            }
+        });
     }
     private void setData() {
          adapter = new BaseQuickAdapter<TrainCenterBean.ListBean, BaseViewHolder>(R.layout.item_video) {

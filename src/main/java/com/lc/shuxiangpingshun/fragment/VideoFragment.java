@@ -91,6 +91,7 @@ public class VideoFragment extends BaseMvpFragment implements VideoGatherView {
         // With no arguments (created directly rather than through getInstance) the fragment shows
         // its own title bar.
         if (getArguments() != null){
+            flag = getArguments().getString("flag");
             titleBar.setVisibility(View.GONE);
         }else {
             titleBar.setVisibility(View.VISIBLE);
@@ -108,9 +109,9 @@ public class VideoFragment extends BaseMvpFragment implements VideoGatherView {
                 // totalPage is 0 until the first reply, so no extra page is requested before then.
                 if (page < totalPage){
                     page++;
-                    // Load-more and refresh send an empty keyword, so after a search they page
-                    // through the unfiltered list.
-                    mPresenter.setVideoGather(getContext(),page,pagesize,"");
+                    // Load-more and refresh keep the keyword, so after a search they page
+                    // through the matches.
+                    mPresenter.setVideoGather(getContext(),page,pagesize,keyword);
                 }
                 // The footer closes immediately, whether or not a request was sent.
                 refreshLayout.finishLoadMore();
@@ -119,7 +120,7 @@ public class VideoFragment extends BaseMvpFragment implements VideoGatherView {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
-                mPresenter.setVideoGather(getContext(),page,pagesize,"");
+                mPresenter.setVideoGather(getContext(),page,pagesize,keyword);
                 // The header closes without waiting for the reply.
                 refreshLayout.finishRefresh();
             }
@@ -219,8 +220,8 @@ public class VideoFragment extends BaseMvpFragment implements VideoGatherView {
     @Override
     protected void receiveEvent(EventBean eventBean) {
         super.receiveEvent(eventBean);
-        // 搜索
-        if (!TextUtils.isEmpty(eventBean.search)){
+        // 搜索: only the instances made by getInstance("search") follow search events
+        if ("search".equals(flag) && !TextUtils.isEmpty(eventBean.search)){
             // A search restarts at page 1 so its results replace the list.
             page = 1;
             keyword = eventBean.content;

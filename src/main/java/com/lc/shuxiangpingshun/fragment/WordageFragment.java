@@ -112,9 +112,8 @@ public class WordageFragment extends BaseMvpFragment implements WordageView {
                 // 0, so load more does nothing.
                 if (page < totalPage) {
                     page++;
-                    // Paging and refresh always send an empty keyword, so a search result is
-                    // replaced by the unfiltered list on the next page or refresh.
-                    mPresenter.setWordage(getContext(), page, pagesize, "");
+                    // Paging and refresh keep the keyword, so a search pages through its matches.
+                    mPresenter.setWordage(getContext(), page, pagesize, keyword);
                 }
                 refreshLayout.finishLoadMore();
 
@@ -123,7 +122,7 @@ public class WordageFragment extends BaseMvpFragment implements WordageView {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
-                mPresenter.setWordage(getContext(), page, pagesize, "");
+                mPresenter.setWordage(getContext(), page, pagesize, keyword);
                 // The refresh indicator closes at once, before the request answers.
                 refreshLayout.finishRefresh();
             }
@@ -228,9 +227,10 @@ public class WordageFragment extends BaseMvpFragment implements WordageView {
     @Override
     protected void receiveEvent(EventBean event) {
         super.receiveEvent(event);
-        // The event's search field only gates the request; the keyword itself is read from
-        // content.
-        if (!TextUtils.isEmpty(event.search)) {
+        // Only the instances made by getInstance("search") follow search events; the event's
+        // search field gates the request and the keyword itself is read from content.
+        if (getArguments() != null && "search".equals(getArguments().getString("flag"))
+                && !TextUtils.isEmpty(event.search)) {
             page = 1;
             keyword = event.content;
 

@@ -8,11 +8,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.Map;
 
 import okhttp3.Call;
-import okhttp3.FormBody;
-import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -24,48 +21,9 @@ import okhttp3.ResponseBody;
 public class OKHttpUpdateHttpService implements IUpdateHttpService {
 
     @Override
-    public void asyncGet(String url, Map<String, Object> params, final Callback callBack) {
-        HttpUrl.Builder builder = HttpUrl.get(url).newBuilder();
-        for (Map.Entry<String, Object> entry : params.entrySet()) {
-            builder.addQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));
-        }
-        enqueue(new Request.Builder().url(builder.build()).build(), callBack);
-    }
-
-    @Override
-    public void asyncPost(String url, Map<String, Object> params, final Callback callBack) {
-        FormBody.Builder body = new FormBody.Builder();
-        for (Map.Entry<String, Object> entry : params.entrySet()) {
-            body.add(entry.getKey(), String.valueOf(entry.getValue()));
-        }
-        enqueue(new Request.Builder().url(url).post(body.build()).build(), callBack);
-    }
-
-    private void enqueue(Request request, final Callback callBack) {
-        client().newCall(request).enqueue(new okhttp3.Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                callBack.onError(e);
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) {
-                try (ResponseBody body = response.body()) {
-                    if (!response.isSuccessful()) {
-                        throw new IOException("HTTP " + response.code());
-                    }
-                    callBack.onSuccess(body.string());
-                } catch (IOException e) {
-                    callBack.onError(e);
-                }
-            }
-        });
-    }
-
-    @Override
     public void download(String url, final String path, final String fileName, final DownloadCallback callback) {
         callback.onStart();
-        Request request = new Request.Builder().url(url).tag(url).build();
+        Request request = new Request.Builder().url(url).build();
         client().newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -99,21 +57,6 @@ public class OKHttpUpdateHttpService implements IUpdateHttpService {
                 }
             }
         });
-    }
-
-    @Override
-    public void cancelDownload(String url) {
-        OkHttpClient client = client();
-        for (Call call : client.dispatcher().queuedCalls()) {
-            if (url.equals(call.request().tag())) {
-                call.cancel();
-            }
-        }
-        for (Call call : client.dispatcher().runningCalls()) {
-            if (url.equals(call.request().tag())) {
-                call.cancel();
-            }
-        }
     }
 
     private OkHttpClient client() {
