@@ -100,12 +100,13 @@ public class AccountTest extends StandIn {
         expectToast(login, R.id.tv_login, "请输入用户名");
         type(login, R.id.et_username, "reader");
         expectToast(login, R.id.tv_login, "请输入密码");
-        type(login, R.id.et_password, "000000");
+        type(login, R.id.et_username, "13800000001"); // reader's mobile number is not a user name
+        type(login, R.id.et_password, "123456");
         click(login.findViewById(R.id.tv_login));
         waitUntil(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(MyUils.isLogin());
 
-        type(login, R.id.et_password, "123456");
+        type(login, R.id.et_username, "reader");
         click(login.findViewById(R.id.tv_login));
         waitUntil(login::isFinishing);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
@@ -236,6 +237,7 @@ public class AccountTest extends StandIn {
 
         row(rv, 0).performClick();
         assertEquals("b12", nextStarted(BooksDetailsActivity.class).getStringExtra("shId"));
+        openBook("b12"); // reopened: its history record keeps the id the list shows
 
         View edit = ((TitleBar) history.findViewById(R.id.title_bar)).getImgRight();
         click(edit);

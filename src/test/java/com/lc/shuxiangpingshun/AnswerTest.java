@@ -118,6 +118,7 @@ public class AnswerTest extends StandIn {
         assertEquals("1", text(row(rv, 0), R.id.tv_ranking));
         assertEquals("张读者", text(row(rv, 0), R.id.tv_name));
         assertEquals("平顺县青羊镇东寺头村", text(row(rv, 0), R.id.tv_address));
+        assertEquals("5", text(row(rv, 1), R.id.tv_answer_num)); // 李明 answered 2 + 3 questions right
         assertEquals("3", text(row(rv, 2), R.id.tv_ranking));
     }
 

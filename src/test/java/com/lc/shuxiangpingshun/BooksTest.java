@@ -2,8 +2,6 @@ package com.lc.shuxiangpingshun;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -34,6 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -129,24 +128,16 @@ public class BooksTest extends StandIn {
     public void loadMoreAppendsNextPageOnlyBelowTotal() {
         BooksActivity list = openList(R.id.tv_books_more);
         RecyclerView rv = list.findViewById(R.id.rv);
-        loadMore(list);
+        pull(list.findViewById(R.id.refresh), true);
         waitUntil(() -> rv.getAdapter().getItemCount() == 14);
         assertEquals("平凡的世界", names(rv).get(0));
         assertEquals("白鹿原", names(rv).get(13));
-        loadMore(list);
+        pull(list.findViewById(R.id.refresh), true);
         settle(1000);
         assertEquals(14, rv.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, rv.getVisibility());
-    }
-
-    /** Reaches the end of the list and drags up, as a user asks for more. */
-    static void loadMore(BooksActivity list) {
-        ((RecyclerView) list.findViewById(R.id.rv)).scrollBy(0, 100000);
-        View refresh = list.findViewById(R.id.refresh);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 800, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, 300, 0));
+        search(list, "鲁迅"); // a search after paging starts again from page 1
+        waitUntil(() -> names(rv).equals(Collections.singletonList("呐喊")));
     }
 
     /** J08: a book of the list opens its details with info and catalogue. */

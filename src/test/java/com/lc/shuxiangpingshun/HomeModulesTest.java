@@ -132,6 +132,10 @@ public class HomeModulesTest extends HomeSteps {
             assertEquals("", text(guestbook.getWindow().getDecorView(), id));
         }
         assertFalse(guestbook.isFinishing());
+        type(guestbook, R.id.et_email, "reader@example.com");
+        type(guestbook, R.id.et_want_to_read, "活着");
+        click(commit); // reset cleared the date too
+        assertEquals("请选择上架平台时间", toast());
         submitted(guestbook, "reader@example.com", "活着", "村里老人想听这本书");
         waitUntil(() -> "留言成功".equals(toast()));
         assertTrue(guestbook.isFinishing());

@@ -102,7 +102,9 @@ public class ResourceCenterTest extends StandIn {
         EditText et = a.findViewById(R.id.et_content);
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertEquals("请输入搜索视频", ShadowToast.getTextOfLatestToast());
-        et.setText("梆子");
+        pull(a.findViewById(R.id.refresh), true);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 12);
+        et.setText("梆子"); // a search after paging starts again from page 1
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> rv.getAdapter().getItemCount() == 1);
         BaseApplication.BasePreferences.setUid("2");

@@ -11,7 +11,9 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -24,6 +26,8 @@ import com.lc.shuxiangpingshun.fragment.HomeFragment;
 import com.lc.shuxiangpingshun.fragment.MineFragment;
 import com.lc.shuxiangpingshun.fragment.SearchBooksFragment;
 import com.lc.shuxiangpingshun.fragment.SearchListenerBooksFragment;
+import com.lc.shuxiangpingshun.fragment.VideoFragment;
+import com.lc.shuxiangpingshun.fragment.WordageFragment;
 import com.lc.shuxiangpingshun.widgte.TitleBar;
 
 import org.junit.Test;
@@ -31,12 +35,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -72,6 +79,43 @@ public class SearchAndSettingsTest extends StandIn {
         click(search.findViewById(R.id.iv_search));
         waitUntil(() -> names(books).equals(Collections.singletonList("安徒生童话"))
                 && names(listen).equals(Collections.singletonList("格林童话（有声）")));
+        settle(300); // the main 视频 and 文字 tabs keep their full lists
+        for (Fragment tab : Arrays.asList(fragment(main, VideoFragment.class), fragment(main, WordageFragment.class))) {
+            RecyclerView rv = tab.getView().findViewById(R.id.rv);
+            assertTrue(rv.getVisibility() == View.VISIBLE && rv.getAdapter().getItemCount() == 10);
+        }
+    }
+
+    /** The search screen's lists: the next page on pull-up, page 1 again on coming back, and a refresh keeps the keyword. */
+    @Test
+    public void searchTabsPageReturnAndRefreshWithTheKeyword() {
+        ActivityController<SearchActivity> controller = Robolectric.buildActivity(SearchActivity.class).setup();
+        SearchActivity search = controller.get();
+        waitUntil(() -> ((SlidingTabLayout) search.findViewById(R.id.tab)).getTabCount() == 8);
+        pageAndReturn(controller, 3, 12, 10); // 书屋动态
+        pageAndReturn(controller, 4, 11, 11); // 线上培训
+        pageAndReturn(controller, 7, 12, 10); // 百姓点单
+        View videos = ReflectionHelpers.<List<Fragment>>getField(search, "fragments").get(5).getView();
+        RecyclerView rv = videos.findViewById(R.id.rv);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+        ((EditText) search.findViewById(R.id.et_content)).setText("上党");
+        click(search.findViewById(R.id.iv_search));
+        waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+        pull(videos.findViewById(R.id.refresh), false);
+        settle(1000);
+        assertEquals(1, rv.getAdapter().getItemCount());
+    }
+
+    /** Shows the search tab, waits for its first page, pulls up for the rest, then leaves and comes back to the screen. */
+    private static void pageAndReturn(ActivityController<SearchActivity> controller, int position, int all, int afterReturn) {
+        ((ViewPager) controller.get().findViewById(R.id.view_pager)).setCurrentItem(position);
+        View tab = ReflectionHelpers.<List<Fragment>>getField(controller.get(), "fragments").get(position).getView();
+        RecyclerView rv = tab.findViewById(R.id.rv);
+        waitUntil(() -> rv.getAdapter().getItemCount() == 10);
+        pull(tab.findViewById(R.id.refresh), true);
+        waitUntil(() -> rv.getAdapter().getItemCount() == all);
+        controller.pause().resume();
+        waitUntil(() -> rv.getAdapter().getItemCount() == afterReturn);
     }
 
     @Test

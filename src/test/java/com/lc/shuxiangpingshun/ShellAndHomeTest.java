@@ -36,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Arrays;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -152,6 +154,8 @@ public class ShellAndHomeTest extends HomeSteps {
         assertEquals(BooksActivity.class.getName(), books.getComponent().getClassName());
         assertEquals(6, books.getIntExtra("id", 0));
         assertEquals("02", books.getStringExtra("code"));
+        RecyclerView history = open(BooksActivity.class, books).findViewById(R.id.rv); // 历史's books only
+        waitUntil(() -> BooksTest.names(history).equals(Arrays.asList("史记选读", "上党古村落", "万历十五年")));
         click(row((RecyclerView) group.findViewById(R.id.rv_read_list), 1));
         assertEquals("b06", next().getStringExtra("shId"));
         click(row(field(home, "rvResources"), 0));

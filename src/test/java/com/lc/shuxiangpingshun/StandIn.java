@@ -1,6 +1,8 @@
 package com.lc.shuxiangpingshun;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -84,6 +86,16 @@ public abstract class StandIn {
         ReflectionHelpers.setStaticField(MyUils.class, "lastClickTime", 0L);
         assertTrue(view.performClick());
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Drags the list's refresh layout as a user does: up at the list's end loads more, down at its top refreshes. */
+    public static void pull(View refresh, boolean more) {
+        ((RecyclerView) refresh.findViewById(R.id.rv)).scrollBy(0, more ? 100000 : -100000);
+        long t = SystemClock.uptimeMillis();
+        int to = more ? 300 : 1300;
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 800, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, to, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, 100, to, 0));
     }
 
     /** The row view at a position, laid out if the list has not drawn it yet. */
