@@ -95,6 +95,7 @@ public class SearchAndSettingsTest extends StandIn {
         pageAndReturn(controller, 3, 12, 10); // 书屋动态
         pageAndReturn(controller, 4, 11, 11); // 线上培训
         pageAndReturn(controller, 7, 12, 10); // 百姓点单
+        ((ViewPager) search.findViewById(R.id.view_pager)).setCurrentItem(5); // 视频
         View videos = ReflectionHelpers.<List<Fragment>>getField(search, "fragments").get(5).getView();
         RecyclerView rv = videos.findViewById(R.id.rv);
         waitUntil(() -> rv.getAdapter().getItemCount() == 10);
