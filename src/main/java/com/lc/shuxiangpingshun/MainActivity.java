@@ -74,6 +74,8 @@ public class MainActivity extends BaseActivity {
         // The navigation layout is attached only after the adapter is set, so it binds to a pager
         // that already has its pages.
         navLayout.attachViewPage(viewPager);
+        // A screen that opens this one with an intentId extra picks the tab it starts on.
+        viewPager.setCurrentItem(getIntent().getIntExtra("intentId", 0));
     }
 
     private void checkTab(ViewGroup tab, @DrawableRes int draRes, @ColorInt int color) {

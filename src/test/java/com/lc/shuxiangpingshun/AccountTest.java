@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lc.shuxiangpingshun.activity.BooksDetailsActivity;
 import com.lc.shuxiangpingshun.activity.BrowsingHistoryActivity;
 import com.lc.shuxiangpingshun.activity.ChangePasswordActivity;
+import com.lc.shuxiangpingshun.activity.H5Activity;
 import com.lc.shuxiangpingshun.activity.LoginActivity;
 import com.lc.shuxiangpingshun.activity.MyCollectActivity;
 import com.lc.shuxiangpingshun.activity.RegisterActivity;
@@ -27,6 +28,7 @@ import com.lc.shuxiangpingshun.base.BasePreferences;
 import com.lc.shuxiangpingshun.bean.BrowsingHistoryBean;
 import com.lc.shuxiangpingshun.bean.CollectBooksBean;
 import com.lc.shuxiangpingshun.fragment.BrowsingHistoryFragment;
+import com.lc.shuxiangpingshun.fragment.BrowsingHistoryVideoFragment;
 import com.lc.shuxiangpingshun.fragment.CollectBooksFragment;
 import com.lc.shuxiangpingshun.fragment.MineFragment;
 import com.lc.shuxiangpingshun.utils.CodeUtils;
@@ -123,7 +125,7 @@ public class AccountTest extends StandIn {
     }
 
     @Test
-    public void registerChecksEachFieldInOrderThenCreatesTheAccount() {
+    public void registerChecksEachFieldInOrderThenCreatesTheAccount() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login.findViewById(R.id.tv_register));
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class, nextStarted(RegisterActivity.class)).setup().get();
@@ -145,6 +147,15 @@ public class AccountTest extends StandIn {
         type(reg, R.id.et_phone, "13900000009");
         expectToast(reg, R.id.tv_register, "请选择地址");
 
+        try { // the picker confirmed before the address list arrived picks nothing
+            System.setProperty("fenrilio.http.server", unreachable());
+            RegisterActivity early = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+            click(early.findViewById(R.id.ll_address));
+            click(withText(early.getWindow().getDecorView(), "确定"));
+            assertEquals("", text(early, R.id.tv_county));
+        } finally {
+            System.setProperty("fenrilio.http.server", server.url());
+        }
         click(reg.findViewById(R.id.ll_address));
         click(withText(reg.getWindow().getDecorView(), "确定"));
         assertEquals("平顺县", text(reg, R.id.tv_county));
@@ -250,6 +261,13 @@ public class AccountTest extends StandIn {
         click(edit);
         waitUntil(() -> !historyNames(rv).contains("安徒生童话"));
         assertTrue(historyNames(rv).contains("小王子"));
+
+        prefs().setUid("1"); // the video tab opens the video page with the fields intact ('&' in the actors)
+        BrowsingHistoryActivity videos = Robolectric.buildActivity(BrowsingHistoryActivity.class).setup().get();
+        RecyclerView vrv = fragment(videos, BrowsingHistoryVideoFragment.class).getView().findViewById(R.id.rv);
+        waitUntil(() -> historyNames(vrv).contains("上党梆子选段"));
+        click(row(vrv, historyNames(vrv).indexOf("上党梆子选段")));
+        assertEquals("上党梆子选段|" + server.url() + "files/img/v05.png|V1005|县剧团 & 乐队", videoPage(nextStarted(H5Activity.class)));
     }
 
     @Test

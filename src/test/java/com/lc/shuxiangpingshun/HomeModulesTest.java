@@ -19,11 +19,13 @@ import com.lc.shuxiangpingshun.activity.TrainingCenterActvity;
 import com.lc.shuxiangpingshun.fragment.HomeFragment;
 import com.lc.shuxiangpingshun.views.X5WebView;
 import com.lc.shuxiangpingshun.widgte.TitleBar;
+import com.tencent.smtt.sdk.WebViewClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -84,6 +86,11 @@ public class HomeModulesTest extends HomeSteps {
         assertEquals("百姓点单详情页", title(detail));
         X5WebView web = detail.findViewById(R.id.web_content);
         waitUntil(() -> (server.url() + "files/page/order-5.html").equals(web.getUrl()));
+        // a phone link on the page goes to the dialer
+        assertTrue(ReflectionHelpers.<WebViewClient>getField(web, "client").shouldOverrideUrlLoading(web, "tel:03516123456"));
+        Intent dial = next();
+        assertEquals(Intent.ACTION_VIEW, dial.getAction());
+        assertEquals("tel:03516123456", dial.getDataString());
     }
 
     @Test

@@ -16,8 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.net.InetAddress;
-import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -75,9 +73,7 @@ public class RequestRulesTest extends HomeSteps {
             assertNull(toast());
             assertFalse(guestbook.isFinishing());
 
-            ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
-            closed.close();
-            System.setProperty("fenrilio.http.server", "http://127.0.0.1:" + closed.getLocalPort() + "/");
+            System.setProperty("fenrilio.http.server", unreachable());
             click(commit);
             waitUntil(() -> toast() != null);
             assertNotEquals("留言成功", toast());

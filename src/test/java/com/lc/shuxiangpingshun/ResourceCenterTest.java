@@ -27,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J11 resource centre, J12/J17 resource videos, J12b periodical placeholder. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,8 +64,8 @@ public class ResourceCenterTest extends StandIn {
         click(row(a.findViewById(R.id.rv_video), 0));
         Intent video = nextStarted(H5Activity.class);
         assertEquals(11, video.getIntExtra("type", 0));
-        assertEquals("http://video.example/applet/content/resvideo?shId=1&uid=0&name=四季的星空&coverImgUrl="
-                + server.url() + "files/img/v01.png&assetsId=V1001&actors=天文馆", video.getStringExtra("url"));
+        assertTrue(video.getStringExtra("url").startsWith("http://video.example/applet/content/resvideo?shId=1&uid=0&"));
+        assertEquals("四季的星空|" + server.url() + "files/img/v01.png|V1001|天文馆", videoPage(video));
     }
 
     /** J11: icons route by id (books, listen books, videos, newspaper page) and the "more" links open the lists. */
@@ -111,8 +112,8 @@ public class ResourceCenterTest extends StandIn {
         click(row(rv, 0));
         Intent play = nextStarted(H5Activity.class);
         assertEquals(11, play.getIntExtra("type", 0));
-        assertEquals("http://video.example/applet/content/resvideo?shId=5&uid=2&name=上党梆子选段&coverImgUrl="
-                + server.url() + "files/img/v05.png&assetsId=V1005&actors=县剧团", play.getStringExtra("url"));
+        assertTrue(play.getStringExtra("url").startsWith("http://video.example/applet/content/resvideo?shId=5&uid=2&"));
+        assertEquals("上党梆子选段|" + server.url() + "files/img/v05.png|V1005|县剧团 & 乐队", videoPage(play));
     }
 
     /** J12b: the periodical list's items open the newspaper details placeholder with its fixed labels. */

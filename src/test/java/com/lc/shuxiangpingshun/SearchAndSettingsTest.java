@@ -22,6 +22,7 @@ import com.lc.shuxiangpingshun.activity.SearchActivity;
 import com.lc.shuxiangpingshun.activity.SettingActivity;
 import com.lc.shuxiangpingshun.base.BaseApplication;
 import com.lc.shuxiangpingshun.bean.BooksBean;
+import com.lc.shuxiangpingshun.bean.ResourceVideoBean;
 import com.lc.shuxiangpingshun.fragment.HomeFragment;
 import com.lc.shuxiangpingshun.fragment.MineFragment;
 import com.lc.shuxiangpingshun.fragment.SearchBooksFragment;
@@ -105,6 +106,17 @@ public class SearchAndSettingsTest extends StandIn {
         pull(videos.findViewById(R.id.refresh), false);
         settle(1000);
         assertEquals(1, rv.getAdapter().getItemCount());
+
+        ((ViewPager) search.findViewById(R.id.view_pager)).setCurrentItem(2); // 资源视频: the page gets the fields intact
+        RecyclerView res = ReflectionHelpers.<List<Fragment>>getField(search, "fragments").get(2).getView().findViewById(R.id.rv);
+        List<String> names = new ArrayList<>();
+        waitUntil(() -> {
+            names.clear();
+            for (Object o : ((BaseQuickAdapter<?, ?>) res.getAdapter()).getData()) names.add(((ResourceVideoBean.ListBean) o).name);
+            return names.contains("上党梆子选段");
+        });
+        click(row(res, names.indexOf("上党梆子选段")));
+        assertEquals("上党梆子选段|" + server.url() + "files/img/v05.png|V1005|县剧团 & 乐队", videoPage(nextStarted(H5Activity.class)));
     }
 
     /** Shows the search tab, waits for its first page, pulls up for the rest, then leaves and comes back to the screen. */
@@ -157,7 +169,7 @@ public class SearchAndSettingsTest extends StandIn {
     }
 
     @Test
-    public void updateOfferedOnlyForAHigherServerVersion() {
+    public void updateOfferedOnlyForAHigherServerVersion() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
         info.versionCode = 2; // the server's version
@@ -167,12 +179,21 @@ public class SearchAndSettingsTest extends StandIn {
         assertFalse(check.isEnabled());
         settle(300);
         assertNull(shadowOf(app).getLatestPopupWindow()); // nor on the home tab
+
+        try { // with no version answer there is nothing to offer
+            System.setProperty("fenrilio.http.server", unreachable());
+            SettingActivity offline = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            settle(300);
+            click(offline.findViewById(R.id.tvExamineUpdate));
+            assertNull(shadowOf(app).getLatestPopupWindow());
+        } finally {
+            System.setProperty("fenrilio.http.server", server.url());
+        }
     }
 
     @Test
     public void homeUpdatePromptDownloadsAndDropsAForeignPackage() {
-        grantStorage();
-        Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Application app = RuntimeEnvironment.getApplication();
         waitUntil(() -> shadowOf(app).getLatestPopupWindow() != null);
         PopupWindow pop = shadowOf(app).getLatestPopupWindow();
@@ -181,9 +202,18 @@ public class SearchAndSettingsTest extends StandIn {
         assertEquals(View.VISIBLE, pop.getContentView().findViewById(R.id.tv_cancel).getVisibility());
 
         click(pop.getContentView().findViewById(R.id.tv_affirm));
+        assertTrue(pop.isShowing()); // storage is asked for first; granting both starts one download
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", next().getAction());
+        int shown = ShadowDialog.getShownDialogs().size();
+        grantStorage();
+        fragment(main, HomeFragment.class).onRequestPermissionsResult(HomeFragment.CHECK_PERMISSION,
+                new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[2]);
         assertFalse(pop.isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
         ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
         waitUntil(() -> progress.getProgress() == 100 && !progress.isShowing());
+        settle(300);
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
         // the stand-in's file is not this app's package, so it is deleted instead of installed
         File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "app.apk");
         assertFalse(apk.exists());

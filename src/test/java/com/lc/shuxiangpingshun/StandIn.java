@@ -1,6 +1,7 @@
 package com.lc.shuxiangpingshun;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,6 +21,9 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.concurrent.Callable;
 
 import com.lc.shuxiangpingshun.utils.MyUils;
@@ -138,5 +142,19 @@ public abstract class StandIn {
             if (cls.isInstance(f)) return cls.cast(f);
         }
         throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** An address nothing listens on: requests to it fail as on a lost network. */
+    public static String unreachable() throws IOException {
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        closed.close();
+        return "http://127.0.0.1:" + closed.getLocalPort() + "/";
+    }
+
+    /** The name, cover, assetsId and actors the video page reads from the address an H5 intent carries. */
+    public static String videoPage(Intent page) {
+        Uri url = Uri.parse(page.getStringExtra("url"));
+        return url.getQueryParameter("name") + "|" + url.getQueryParameter("coverImgUrl") + "|"
+                + url.getQueryParameter("assetsId") + "|" + url.getQueryParameter("actors");
     }
 }

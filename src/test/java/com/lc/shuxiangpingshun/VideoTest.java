@@ -11,9 +11,11 @@ import com.lc.shuxiangpingshun.activity.H5Activity;
 import com.lc.shuxiangpingshun.activity.LoginActivity;
 import com.lc.shuxiangpingshun.activity.VideoGatherActivity;
 import com.lc.shuxiangpingshun.base.BaseApplication;
+import com.lc.shuxiangpingshun.bean.EventBean;
 import com.lc.shuxiangpingshun.fragment.VideoFragment;
 import com.lc.shuxiangpingshun.widgte.TitleBar;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -65,5 +67,10 @@ public class VideoTest extends StandIn {
         nextStarted(LoginActivity.class);
         BaseApplication.BasePreferences.setUid("1");
         assertEquals(server.url() + "files/page/video-2.html", openVideo(rv, 1).getStringExtra("url"));
+        EventBus.getDefault().post(new EventBean("上党", 5)); // a refresh keeps the search
+        waitUntil(() -> rv.getAdapter().getItemCount() == 1);
+        pull(a.findViewById(R.id.refresh), false);
+        settle(500);
+        assertEquals(1, rv.getAdapter().getItemCount());
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.lc.shuxiangpingshun.activity.ActivityCenterActivity;
 import com.lc.shuxiangpingshun.activity.H5Activity;
@@ -84,6 +85,9 @@ public class WordageAndActivityCentreTest extends StandIn {
         assertEquals(VideoGatherActivity.class.getName(), nextStarted().getComponent().getClassName());
         centre.findViewById(R.id.tv_wordage_more).performClick();
         assertEquals(WordageAssembleActivity.class.getName(), nextStarted().getComponent().getClassName());
+        centre.findViewById(R.id.iv_top_img).performClick(); // the top image opens the main screen on its 视频 tab
+        MainActivity videoTab = Robolectric.buildActivity(MainActivity.class, nextStarted(MainActivity.class)).setup().get();
+        assertEquals(1, ((ViewPager) videoTab.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     /** J25 + login gate + result 2: the full text list opens login when logged out, else the article; no match shows the empty state. */
@@ -105,6 +109,11 @@ public class WordageAndActivityCentreTest extends StandIn {
         EventBus.getDefault().post(new EventBean("没有这样的文章", 6));
         waitUntil(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, rv.getVisibility());
+        EventBus.getDefault().post(new EventBean("山村夜读", 6)); // a refresh keeps the search
+        waitUntil(() -> rv.getVisibility() == View.VISIBLE && rv.getAdapter().getItemCount() == 1);
+        pull(list.findViewById(R.id.refresh), false);
+        settle(500);
+        assertEquals(1, rv.getAdapter().getItemCount());
     }
 
     private static void assertH5(Intent intent, int type, String url) {

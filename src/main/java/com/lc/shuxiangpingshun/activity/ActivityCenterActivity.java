@@ -233,7 +233,7 @@ public class ActivityCenterActivity extends BaseMvpActivity implements ActivityC
                 break;
             case R.id.iv_top_img:
                 Intent intent = new Intent(this, MainActivity.class);
-                // Opens the main screen with an intentId extra of 1.
+                // Opens the main screen on its second tab (视频).
                 intent.putExtra("intentId", 1);
                 startActivity(intent);
                 break;

@@ -319,6 +319,8 @@ public class BooksActivity extends BaseMvpActivity implements BooksView {
 
     @Override
     public void getDataFail(String msg) {
+        // Only a load-more asks for a page above 1, so its page is asked for again next time.
+        if (page > 1) page--;
         Http.getInstance().dismiss();
         UtilToast.show(msg);
     }

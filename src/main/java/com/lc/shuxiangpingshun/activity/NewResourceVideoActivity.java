@@ -1,6 +1,7 @@
 package com.lc.shuxiangpingshun.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -164,9 +165,9 @@ public class NewResourceVideoActivity extends BaseMvpActivity implements Resourc
                 if (MyUils.isLogin()) {
                     uid = MyUils.getUid();
                 }
-                // Field values are concatenated without URL encoding, so a name or actors value
-                // holding '&', '#' or spaces changes the query string.
-                String url = "http://video.example/applet/content/resvideo?shId=" + videoAdapter.getData().get(position).shId + "&uid=" + uid + "&name=" + videoAdapter.getData().get(position).name + "&coverImgUrl=" + videoAdapter.getData().get(position).coverImgUrl+"&assetsId="+videoAdapter.getData().get(position).assetsId+"&actors="+videoAdapter.getData().get(position).actors;
+                // The name, cover address and actors are URL-encoded, so '&', '#' or spaces in
+                // them do not change the query string.
+                String url = "http://video.example/applet/content/resvideo?shId=" + videoAdapter.getData().get(position).shId + "&uid=" + uid + "&name=" + Uri.encode(videoAdapter.getData().get(position).name) + "&coverImgUrl=" + Uri.encode(videoAdapter.getData().get(position).coverImgUrl)+"&assetsId="+videoAdapter.getData().get(position).assetsId+"&actors="+Uri.encode(videoAdapter.getData().get(position).actors);
                 Intent intent = new Intent(NewResourceVideoActivity.this, H5Activity.class);
                 intent.putExtra("url", url);
                 // The type extra 11 is passed to H5Activity as it stands.
@@ -209,6 +210,8 @@ public class NewResourceVideoActivity extends BaseMvpActivity implements Resourc
 
     @Override
     public void getDataFail(String msg) {
+        // Only a load-more asks for a page above 1, so its page is asked for again next time.
+        if (page > 1) page--;
         Http.getInstance().dismiss();
         UtilToast.show(msg);
     }

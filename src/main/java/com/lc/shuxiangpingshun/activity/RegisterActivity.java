@@ -290,7 +290,9 @@ public class RegisterActivity extends BaseMvpActivity implements RegisterView {
                 // The three indices index parallel lists built in getAddressSucceed, so
                 // options2Items.get(options1) and options3Items.get(options1).get(options2) line
                 // up with the chosen county and township. The stored address joins the three names
-                // with commas, e.g. "A,B,C", and this string is what setRegister receives.
+                // with commas, e.g. "A,B,C", and this string is what setRegister receives. Before
+                // the list arrives, or for a county without townships, there is nothing to pick.
+                if (options2Items.isEmpty() || options2Items.get(options1).isEmpty()) return;
                 address = options1Items.get(options1) + "," + options2Items.get(options1).get(options2) + "," + options3Items.get(options1).get(options2).get(options3);
                 tvCounty.setText(options1Items.get(options1));
                 tvTownship.setText(options2Items.get(options1).get(options2));

@@ -1,6 +1,7 @@
 package com.lc.shuxiangpingshun.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -200,7 +201,7 @@ public class ResourceCenterActivity extends BaseMvpActivity implements ResourceC
                     uid = MyUils.getUid();
                 }
                 ResourceCenterBean.DataBean.VideoBean video = videoAdapter.getData().get(position);
-                String url = "http://video.example/applet/content/resvideo?shId=" + video.shId + "&uid=" + uid + "&name=" + video.name + "&coverImgUrl=" + video.coverImgUrl + "&assetsId=" + video.assetsId + "&actors=" + video.actors;
+                String url = "http://video.example/applet/content/resvideo?shId=" + video.shId + "&uid=" + uid + "&name=" + Uri.encode(video.name) + "&coverImgUrl=" + Uri.encode(video.coverImgUrl) + "&assetsId=" + video.assetsId + "&actors=" + Uri.encode(video.actors);
                 Intent intent = new Intent(ResourceCenterActivity.this, H5Activity.class);
                 intent.putExtra("url", url);
                 intent.putExtra("type", 11);

@@ -134,6 +134,10 @@ public class SettingActivity extends BaseMvpActivity implements UpdateVersionsVi
                 startActivity(intentPrivacy);
                 break;
             case R.id.tvExamineUpdate:
+                // Until the version answer arrives there is no update to show.
+                if (versionsBean == null) {
+                    break;
+                }
                 if (updatePop == null) {
                     updatePop = new UpdatePop(this);
                 }
@@ -213,10 +217,7 @@ public class SettingActivity extends BaseMvpActivity implements UpdateVersionsVi
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        if (requestCode == CHECK_PERMISSION) {
-            setClosePop();
-            initUpdate(versionsBean.list.downurl);
-        }
+        // The download starts once, from checkPerm, which EasyPermissions runs when both are granted.
     }
 
     @Override
@@ -249,6 +250,7 @@ public class SettingActivity extends BaseMvpActivity implements UpdateVersionsVi
             @Override
             public void onError(Throwable throwable) {
                 HProgressDialogUtils.cancel();
+                UtilToast.show("下载失败");
             }
         });
     }

@@ -59,6 +59,9 @@ public class VideoGatherActivity extends BaseMvpActivity implements VideoGatherV
 
     private List<VideoGatherBean.ListBean> list;
 
+    /** The search from event id 5; empty until one arrives, and kept for refresh and load-more. */
+    private String keyword = "";
+
     private String flag;
 
     @Override
@@ -97,7 +100,7 @@ public class VideoGatherActivity extends BaseMvpActivity implements VideoGatherV
                 // ahead. totalPage starts at 0, so nothing loads until a first reply has arrived.
                 if(page < totalPage){
                     page++;
-                    mPresenter.setVideoGather(VideoGatherActivity.this, page, pagesize,"");
+                    mPresenter.setVideoGather(VideoGatherActivity.this, page, pagesize, keyword);
                 }
                 // This runs at once, not when the reply arrives, so the footer spinner never waits
                 // on the network.
@@ -107,7 +110,7 @@ public class VideoGatherActivity extends BaseMvpActivity implements VideoGatherV
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
-                mPresenter.setVideoGather(VideoGatherActivity.this, page, pagesize,"");
+                mPresenter.setVideoGather(VideoGatherActivity.this, page, pagesize, keyword);
                 refreshLayout.finishRefresh();
 
             }
@@ -212,12 +215,12 @@ public class VideoGatherActivity extends BaseMvpActivity implements VideoGatherV
     @Override
     protected void receiveEvent(EventBean eventBean) {
         super.receiveEvent(eventBean);
-        // The page is reset for every event, even one not meant for this screen.
-        page = 1;
-        // Only event id 5 reloads, and it passes the event content as the fourth argument. Plain
-        // loads and pull-to-refresh pass an empty string there.
+        // Only event id 5 reloads from page 1 with the event content as keyword, which refresh
+        // and load-more then keep.
         if (eventBean.id == 5) {
-            mPresenter.setVideoGather(VideoGatherActivity.this, page, pagesize, eventBean.content);
+            page = 1;
+            keyword = eventBean.content;
+            mPresenter.setVideoGather(VideoGatherActivity.this, page, pagesize, keyword);
         }
     }
 }

@@ -55,6 +55,9 @@ public class WordageAssembleActivity extends BaseMvpActivity implements WordageV
 
     private List<WordageBean.ListBean> list;
 
+    /** The search from event id 6; empty until one arrives, and kept for refresh and load-more. */
+    private String keyword = "";
+
     @Override
     public void onClick(View v) {
 
@@ -90,7 +93,7 @@ public class WordageAssembleActivity extends BaseMvpActivity implements WordageV
                 // After that it asks only for pages up to total_page.
                 if(page < totalPage){
                     page++;
-                    mPresenter.setWordage(WordageAssembleActivity.this,page,pagesize,"");
+                    mPresenter.setWordage(WordageAssembleActivity.this,page,pagesize,keyword);
                 }
                 // The footer is closed straight away and does not wait for the request.
                 refreshLayout.finishLoadMore();
@@ -99,7 +102,7 @@ public class WordageAssembleActivity extends BaseMvpActivity implements WordageV
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
-                mPresenter.setWordage(WordageAssembleActivity.this,page,pagesize,"");
+                mPresenter.setWordage(WordageAssembleActivity.this,page,pagesize,keyword);
                 refreshLayout.finishRefresh();
             }
         });
@@ -202,12 +205,12 @@ public class WordageAssembleActivity extends BaseMvpActivity implements WordageV
     @Override
     protected void receiveEvent(EventBean eventBean) {
         super.receiveEvent(eventBean);
-        // The page resets on any event, whatever its id.
-        page = 1;
-        // Only event id 6 reloads, and it passes the event content in place of the empty string
-        // used elsewhere.
+        // Only event id 6 reloads from page 1 with the event content as keyword, which refresh
+        // and load-more then keep.
         if (eventBean.id == 6) {
-            mPresenter.setWordage(WordageAssembleActivity.this, page, pagesize, eventBean.content);
+            page = 1;
+            keyword = eventBean.content;
+            mPresenter.setWordage(WordageAssembleActivity.this, page, pagesize, keyword);
         }
     }
 }

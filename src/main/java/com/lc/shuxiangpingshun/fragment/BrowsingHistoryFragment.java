@@ -34,6 +34,7 @@ import com.fenrilio.helper.bound.BoundView;
 import com.fenrilio.helper.scale.ScaleScreenHelperFactory;
 import com.fenrilio.helper.util.UtilToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @CreatePresenter(presenter = BrowsingHistoryPresenter.class)
@@ -56,7 +57,7 @@ public class BrowsingHistoryFragment extends BaseMvpFragment implements Browsing
 
     private int page = 1, pagesize = 12, totalPage;
     String ids = "";
-    private List<BrowsingHistoryBean.DataBean.ListBean> bookList;
+    private List<BrowsingHistoryBean.DataBean.ListBean> bookList = new ArrayList<>();
     private int isDelete;
 
     @Override
@@ -170,10 +171,11 @@ public class BrowsingHistoryFragment extends BaseMvpFragment implements Browsing
 
     @Override
     public void getDataSucceed(BrowsingHistoryBean data) {
-        // A result of 2 is handled as "no records" and shows the empty layout. The list and page
-        // counters are left as they were.
+        // A result of 2 is handled as "no records" and shows the empty layout. The page counters
+        // are left as they were, and the list is emptied so a later delete sends no stale ids.
         if (data.result == 2) {
             setGone();
+            bookList = new ArrayList<>();
         } else {
             setVISIBLE();
             page = data.data.page;

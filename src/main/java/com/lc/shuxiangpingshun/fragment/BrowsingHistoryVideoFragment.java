@@ -1,6 +1,7 @@
 package com.lc.shuxiangpingshun.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import com.fenrilio.helper.bound.BoundView;
 import com.fenrilio.helper.scale.ScaleScreenHelperFactory;
 import com.fenrilio.helper.util.UtilToast;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @CreatePresenter(presenter = BrowsingHistoryPresenter.class)
@@ -45,7 +47,7 @@ public class BrowsingHistoryVideoFragment extends BaseMvpFragment implements Bro
     @PresenterVariable
     BrowsingHistoryPresenter mPresenter;
     private int page = 1, pagesize = 12, totalPage;
-    private List<BrowsingHistoryBean.DataBean.ListBean> list;
+    private List<BrowsingHistoryBean.DataBean.ListBean> list = new ArrayList<>();
     @BoundView(R.id.layout_empty)
     LinearLayout llNoData;
 
@@ -145,12 +147,11 @@ public class BrowsingHistoryVideoFragment extends BaseMvpFragment implements Bro
                         Uid = "0";
                     }
 
-                    // Field values are concatenated into the query as they are, without URL
-                    // encoding. A name or actor list containing '&' or spaces therefore reaches
-                    // the page in that form.
+                    // The name, cover address and actors are URL-encoded, so '&' or spaces in them
+                    // reach the page unchanged.
                     String urlTer = "http://api.example/applet/content/resvideo?shId=" + videoAdapter.getData().get(position).shId
-                            + "&uid=" + Uid + "&name=" + videoAdapter.getData().get(position).name + "&coverImgUrl=" + videoAdapter.getData().get(position).coverImgUrl +
-                            "&assetsId=" + videoAdapter.getData().get(position).assetsId + "&actors=" + videoAdapter.getData().get(position).actors;
+                            + "&uid=" + Uid + "&name=" + Uri.encode(videoAdapter.getData().get(position).name) + "&coverImgUrl=" + Uri.encode(videoAdapter.getData().get(position).coverImgUrl) +
+                            "&assetsId=" + videoAdapter.getData().get(position).assetsId + "&actors=" + Uri.encode(videoAdapter.getData().get(position).actors);
 
                     Intent intent = new Intent(getActivity(), H5Activity.class);
                     intent.putExtra("url", urlTer);
@@ -165,10 +166,11 @@ public class BrowsingHistoryVideoFragment extends BaseMvpFragment implements Bro
 
     @Override
     public void getDataSucceed(BrowsingHistoryBean data) {
-        // A result of 2 shows the empty layout and leaves the previous list and page numbers
-        // untouched.
+        // A result of 2 shows the empty layout and leaves the page numbers untouched; the list is
+        // emptied so a later delete sends no stale ids.
         if (data.result == 2) {
             setGone();
+            list = new ArrayList<>();
         } else {
             setVISIBLE();
             page = data.data.page;

@@ -178,6 +178,8 @@ public class CollectBooksFragment extends BaseMvpFragment implements MyCollectVi
 
     @Override
     public void getDataFail(String msg) {
+        // Only a load-more asks for a page above 1, so its page is asked for again next time.
+        if (page > 1) page--;
         UtilToast.show(msg);
     }
 

@@ -1,6 +1,7 @@
 package com.lc.shuxiangpingshun.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -118,11 +119,11 @@ public class CollectVideoFragment extends BaseMvpFragment implements MyCollectVi
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // A logged-out user is sent as uid "0" so the page still receives a uid parameter.
                 String uid = MyUils.isLogin() ? MyUils.getUid() : "0";
-                // Item fields are read from the adapter's current data at the tapped position and
-                // joined into the query string as they are.
-                String url = "http://api.example/applet/content/resvideo?shId=" + videoAdapter.getData().get(position).shId + "&uid=" + uid + "&name=" + videoAdapter.getData().get(position).name
-                        + "&coverImgUrl=" + videoAdapter.getData().get(position).coverImgUrl + "&assetsId=" + videoAdapter.getData().get(position).assetsId+
-                        "&actors=" + videoAdapter.getData().get(position).actors;
+                // Item fields are read from the adapter's current data at the tapped position; the
+                // name, cover address and actors are URL-encoded into the query string.
+                String url = "http://api.example/applet/content/resvideo?shId=" + videoAdapter.getData().get(position).shId + "&uid=" + uid + "&name=" + Uri.encode(videoAdapter.getData().get(position).name)
+                        + "&coverImgUrl=" + Uri.encode(videoAdapter.getData().get(position).coverImgUrl) + "&assetsId=" + videoAdapter.getData().get(position).assetsId+
+                        "&actors=" + Uri.encode(videoAdapter.getData().get(position).actors);
                 Intent intent = new Intent(getActivity(), H5Activity.class);
                 intent.putExtra("url", url);
                 // Type 11 is passed to H5Activity together with the url.
@@ -161,6 +162,8 @@ public class CollectVideoFragment extends BaseMvpFragment implements MyCollectVi
 
     @Override
     public void getDataFail(String msg) {
+        // Only a load-more asks for a page above 1, so its page is asked for again next time.
+        if (page > 1) page--;
         UtilToast.show(msg);
     }
 

@@ -650,11 +650,10 @@ public class HomeFragment extends BaseMvpFragment implements HomeView<HomeBean>,
             tvAuthor.setText("作者：" + resList.get(0).getAuthor());
             tvPublisher.setText("出版社：" + resList.get(0).getPublisher());
             tvContent.setText(resList.get(0).getIntro());
-            // With exactly one resource there is nothing left for the list, and the adapter keeps
-            // whatever it held before.
-            if (resList.size() > 1) {
-                resourcesAdapter.setNewData(resList.subList(1, resList.size()));
-            }
+            // With exactly one resource the list is left empty.
+            resourcesAdapter.setNewData(resList.subList(1, resList.size()));
+        } else {
+            resourcesAdapter.setNewData(null);
         }
         GlideUtils.showNetImage(getContext(), ivDynamic, homeBean.getData().getSourcePic());
         GlideUtils.showNetImage(getContext(), ivTrain, homeBean.getData().getDataPic());
@@ -777,15 +776,11 @@ public class HomeFragment extends BaseMvpFragment implements HomeView<HomeBean>,
     }
 
     /**
-     * Only the update request code starts the download. Any other request code granted through
-     * this fragment is ignored here.
+     * The download starts once, from checkPerm, which EasyPermissions runs when both storage
+     * permissions are granted.
      */
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        if (requestCode == CHECK_PERMISSION) {
-            setClosePop();
-            initUpdate(versionsBean.list.downurl);
-        }
     }
 
     @Override
@@ -840,6 +835,7 @@ public class HomeFragment extends BaseMvpFragment implements HomeView<HomeBean>,
             @Override
             public void onError(Throwable throwable) {
                 HProgressDialogUtils.cancel();
+                UtilToast.show("下载失败");
             }
         });
     }

@@ -183,6 +183,8 @@ public class PeopleOrderFragment extends BaseMvpFragment implements PeopleOrderV
 
     @Override
     public void getDataFail(String message) {
+        // Only a load-more asks for a page above 1, so its page is asked for again next time.
+        if (page > 1) page--;
         Http.getInstance().dismiss();
         UtilToast.show(message);
     }

@@ -1,6 +1,7 @@
 package com.lc.shuxiangpingshun.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -144,10 +145,10 @@ public class ResourceVideoFragment extends BaseMvpFragment implements ResourceVi
                 // must match what is on screen.
                 String content="http://ps.example/applet/content/resvideo?shId="+videoAdapter.getData().get(position).shId
                         +"&uid="+uid
-                        +"&name="+videoAdapter.getData().get(position).name
-                        +"&coverImgUrl="+videoAdapter.getData().get(position).coverImgUrl
+                        +"&name="+Uri.encode(videoAdapter.getData().get(position).name)
+                        +"&coverImgUrl="+Uri.encode(videoAdapter.getData().get(position).coverImgUrl)
                         +"&assetsId="+videoAdapter.getData().get(position).assetsId
-                        +"&actors="+videoAdapter.getData().get(position).actors;
+                        +"&actors="+Uri.encode(videoAdapter.getData().get(position).actors);
                 Intent intent = new Intent(getActivity(), H5Activity.class);
                 intent.putExtra("url",content);
                 // Type 11 is passed unchanged to H5Activity.
@@ -185,6 +186,8 @@ public class ResourceVideoFragment extends BaseMvpFragment implements ResourceVi
 
     @Override
     public void getDataFail(String message) {
+        // Only a load-more asks for a page above 1, so its page is asked for again next time.
+        if (page > 1) page--;
         Http.getInstance().dismiss();
         UtilToast.show(message);
     }

@@ -207,6 +207,8 @@ public class SearchBooksFragment extends BaseMvpFragment implements BooksView {
 
     @Override
     public void getDataFail(String message) {
+        // Only a load-more asks for a page above 1, so its page is asked for again next time.
+        if (page > 1) page--;
         // Dismisses the dialog shown by receiveEvent, so it never stays up after a failed request.
         UtilToast.show(message);
         Http.getInstance().dismiss();

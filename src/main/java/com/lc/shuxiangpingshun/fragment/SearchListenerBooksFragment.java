@@ -178,6 +178,8 @@ public class SearchListenerBooksFragment extends BaseMvpFragment implements Book
 
     @Override
     public void getDataFail(String message) {
+        // Only a load-more asks for a page above 1, so its page is asked for again next time.
+        if (page > 1) page--;
         // Dismissing here is harmless even when this fragment showed no dialog.
         Http.getInstance().dismiss();
         UtilToast.show(message);

@@ -40,8 +40,8 @@ public class X5WebView extends WebView {
             try {
                 if (url.startsWith("weixin://") //微信
                         || url.startsWith("alipays://") //支付宝
-                        || url.startsWith("mailto://") //邮箱
-                        || url.startsWith("tel://")//电话
+                        || url.startsWith("mailto:") //邮箱
+                        || url.startsWith("tel:")//电话
                         || url.startsWith("dianping://"))//大众点评
                 {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
@@ -109,8 +109,8 @@ public class X5WebView extends WebView {
         webSetting.setDisplayZoomControls(true);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //允许https页面加载http内容
-            webSetting.setMixedContentMode(0);
+            //https页面不加载http内容
+            webSetting.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);// 排版适应屏幕
