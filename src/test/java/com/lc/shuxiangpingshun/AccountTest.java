@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lc.shuxiangpingshun.activity.BooksDetailsActivity;
 import com.lc.shuxiangpingshun.activity.BrowsingHistoryActivity;
 import com.lc.shuxiangpingshun.activity.ChangePasswordActivity;
@@ -25,8 +24,6 @@ import com.lc.shuxiangpingshun.activity.RegisterActivity;
 import com.lc.shuxiangpingshun.activity.SettingActivity;
 import com.lc.shuxiangpingshun.base.BaseApplication;
 import com.lc.shuxiangpingshun.base.BasePreferences;
-import com.lc.shuxiangpingshun.bean.BrowsingHistoryBean;
-import com.lc.shuxiangpingshun.bean.CollectBooksBean;
 import com.lc.shuxiangpingshun.fragment.BrowsingHistoryFragment;
 import com.lc.shuxiangpingshun.fragment.BrowsingHistoryVideoFragment;
 import com.lc.shuxiangpingshun.fragment.CollectBooksFragment;
@@ -243,8 +240,8 @@ public class AccountTest extends StandIn {
         BrowsingHistoryActivity history = Robolectric.buildActivity(BrowsingHistoryActivity.class,
                 nextStarted(BrowsingHistoryActivity.class)).setup().get();
         RecyclerView rv = fragment(history, BrowsingHistoryFragment.class).getView().findViewById(R.id.rv);
-        waitUntil(() -> historyNames(rv).size() > 1 && historyNames(rv).get(0).equals("安徒生童话"));
-        assertEquals("小王子", historyNames(rv).get(1));
+        waitUntil(() -> names(rv).size() > 1 && names(rv).get(0).equals("安徒生童话"));
+        assertEquals("小王子", names(rv).get(1));
 
         row(rv, 0).performClick();
         assertEquals("b12", nextStarted(BooksDetailsActivity.class).getStringExtra("shId"));
@@ -259,14 +256,14 @@ public class AccountTest extends StandIn {
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, row(rv, 0).findViewById(R.id.rl_delete).getVisibility());
         click(edit);
-        waitUntil(() -> !historyNames(rv).contains("安徒生童话"));
-        assertTrue(historyNames(rv).contains("小王子"));
+        waitUntil(() -> !names(rv).contains("安徒生童话"));
+        assertTrue(names(rv).contains("小王子"));
 
         prefs().setUid("1"); // the video tab opens the video page with the fields intact ('&' in the actors)
         BrowsingHistoryActivity videos = Robolectric.buildActivity(BrowsingHistoryActivity.class).setup().get();
         RecyclerView vrv = fragment(videos, BrowsingHistoryVideoFragment.class).getView().findViewById(R.id.rv);
-        waitUntil(() -> historyNames(vrv).contains("上党梆子选段"));
-        click(row(vrv, historyNames(vrv).indexOf("上党梆子选段")));
+        waitUntil(() -> names(vrv).contains("上党梆子选段"));
+        click(row(vrv, names(vrv).indexOf("上党梆子选段")));
         assertEquals("上党梆子选段|" + server.url() + "files/img/v05.png|V1005|县剧团 & 乐队", videoPage(nextStarted(H5Activity.class)));
     }
 
@@ -282,8 +279,8 @@ public class AccountTest extends StandIn {
         click(mine.findViewById(R.id.ll_collect));
         MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class, nextStarted(MyCollectActivity.class)).setup().get();
         RecyclerView rv = fragment(collect, CollectBooksFragment.class).getView().findViewById(R.id.rv);
-        waitUntil(() -> collectNames(rv).contains("稻草人"));
-        row(rv, collectNames(rv).indexOf("稻草人")).performClick();
+        waitUntil(() -> names(rv).contains("稻草人"));
+        row(rv, names(rv).indexOf("稻草人")).performClick();
         assertEquals("b13", nextStarted(BooksDetailsActivity.class).getStringExtra("shId"));
     }
 
@@ -350,18 +347,6 @@ public class AccountTest extends StandIn {
 
     private static String text(FragmentActivity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static List<String> historyNames(RecyclerView rv) {
-        List<String> names = new ArrayList<>();
-        for (Object o : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) names.add(((BrowsingHistoryBean.DataBean.ListBean) o).name);
-        return names;
-    }
-
-    private static List<String> collectNames(RecyclerView rv) {
-        List<String> names = new ArrayList<>();
-        for (Object o : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) names.add(((CollectBooksBean.DataBean.ListBean) o).name);
-        return names;
     }
 
     private static View withText(View root, String text) {

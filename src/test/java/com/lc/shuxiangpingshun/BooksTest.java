@@ -11,14 +11,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.lc.shuxiangpingshun.activity.BooksActivity;
 import com.lc.shuxiangpingshun.activity.BooksDetailsActivity;
 import com.lc.shuxiangpingshun.activity.H5Activity;
 import com.lc.shuxiangpingshun.activity.LoginActivity;
 import com.lc.shuxiangpingshun.activity.ResourceCenterActivity;
 import com.lc.shuxiangpingshun.base.BaseApplication;
-import com.lc.shuxiangpingshun.bean.BooksBean;
 import com.lc.shuxiangpingshun.utils.MyUils;
 import com.lc.shuxiangpingshun.widgte.TitleBar;
 
@@ -31,9 +29,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,12 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class BooksTest extends StandIn {
 
     /** Names of the books a list shows. */
-    static List<String> names(RecyclerView rv) {
-        List<String> names = new ArrayList<>();
-        for (Object o : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) names.add(((BooksBean.ListBean.BookListBean) o).name);
-        return names;
-    }
-
     /** Opens the list through a "more" link of the resource centre and waits for its first page. */
     static BooksActivity openList(int moreLink) {
         ResourceCenterActivity centre = Robolectric.buildActivity(ResourceCenterActivity.class).setup().get();

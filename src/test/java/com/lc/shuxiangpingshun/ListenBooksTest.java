@@ -25,7 +25,6 @@ import org.robolectric.shadows.util.DataSource;
 
 import static com.lc.shuxiangpingshun.BooksTest.count;
 import static com.lc.shuxiangpingshun.BooksTest.icon;
-import static com.lc.shuxiangpingshun.BooksTest.names;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -15,14 +15,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.lc.shuxiangpingshun.activity.H5Activity;
 import com.lc.shuxiangpingshun.activity.SearchActivity;
 import com.lc.shuxiangpingshun.activity.SettingActivity;
 import com.lc.shuxiangpingshun.base.BaseApplication;
-import com.lc.shuxiangpingshun.bean.BooksBean;
-import com.lc.shuxiangpingshun.bean.ResourceVideoBean;
 import com.lc.shuxiangpingshun.fragment.HomeFragment;
 import com.lc.shuxiangpingshun.fragment.MineFragment;
 import com.lc.shuxiangpingshun.fragment.SearchBooksFragment;
@@ -43,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -109,13 +105,8 @@ public class SearchAndSettingsTest extends StandIn {
 
         ((ViewPager) search.findViewById(R.id.view_pager)).setCurrentItem(2); // 资源视频: the page gets the fields intact
         RecyclerView res = ReflectionHelpers.<List<Fragment>>getField(search, "fragments").get(2).getView().findViewById(R.id.rv);
-        List<String> names = new ArrayList<>();
-        waitUntil(() -> {
-            names.clear();
-            for (Object o : ((BaseQuickAdapter<?, ?>) res.getAdapter()).getData()) names.add(((ResourceVideoBean.ListBean) o).name);
-            return names.contains("上党梆子选段");
-        });
-        click(row(res, names.indexOf("上党梆子选段")));
+        waitUntil(() -> names(res).contains("上党梆子选段"));
+        click(row(res, names(res).indexOf("上党梆子选段")));
         assertEquals("上党梆子选段|" + server.url() + "files/img/v05.png|V1005|县剧团 & 乐队", videoPage(nextStarted(H5Activity.class)));
     }
 
@@ -254,11 +245,5 @@ public class SearchAndSettingsTest extends StandIn {
 
     private static String text(View v) {
         return ((TextView) v).getText().toString();
-    }
-
-    private static List<String> names(RecyclerView rv) {
-        List<String> names = new ArrayList<>();
-        for (Object o : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) names.add(((BooksBean.ListBean.BookListBean) o).name);
-        return names;
     }
 }

@@ -155,7 +155,7 @@ public class ShellAndHomeTest extends HomeSteps {
         assertEquals(6, books.getIntExtra("id", 0));
         assertEquals("02", books.getStringExtra("code"));
         RecyclerView history = open(BooksActivity.class, books).findViewById(R.id.rv); // 历史's books only
-        waitUntil(() -> BooksTest.names(history).equals(Arrays.asList("史记选读", "上党古村落", "万历十五年")));
+        waitUntil(() -> names(history).equals(Arrays.asList("史记选读", "上党古村落", "万历十五年")));
         click(row((RecyclerView) group.findViewById(R.id.rv_read_list), 1));
         assertEquals("b06", next().getStringExtra("shId"));
         click(row(field(home, "rvResources"), 0));

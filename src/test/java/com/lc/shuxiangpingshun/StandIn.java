@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.bumptech.glide.request.target.ViewTarget;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,6 +25,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import com.lc.shuxiangpingshun.utils.MyUils;
@@ -142,6 +145,13 @@ public abstract class StandIn {
             if (cls.isInstance(f)) return cls.cast(f);
         }
         throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** The `name` of each item the list's adapter holds, in order (every list bean here has one). */
+    public static List<String> names(RecyclerView rv) {
+        List<String> names = new ArrayList<>();
+        for (Object o : ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData()) names.add(ReflectionHelpers.getField(o, "name"));
+        return names;
     }
 
     /** An address nothing listens on: requests to it fail as on a lost network. */
