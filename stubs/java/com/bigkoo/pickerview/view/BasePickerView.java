@@ -19,7 +19,7 @@ public abstract class BasePickerView {
     private final LinearLayout wheels;
 
     BasePickerView(Context context, ViewGroup decorView, String title, String cancelText, String submitText) {
-        this.decorView = decorView != null ? decorView : (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
+        this.decorView = decorView != null ? decorView : ((Activity) context).findViewById(android.R.id.content);
         root = new FrameLayout(context);
         root.setBackgroundColor(0x60000000);
         root.setClickable(true);

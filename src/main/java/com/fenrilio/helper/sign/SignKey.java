@@ -12,8 +12,8 @@ import java.lang.annotation.Target;
  */
 @Documented
 @Inherited
-@Retention(value=RetentionPolicy.RUNTIME)
-@Target(value=ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
 public @interface SignKey{
 	String value() default "YOUR_SIGN_KEY";
 }

@@ -3,7 +3,6 @@ package com.lc.shuxiangpingshun.activity;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -179,7 +178,7 @@ public class GuestbookActivity extends BaseMvpActivity implements GuestbookView 
                 .isDialog(false)//是否显示为对话框样式
                 .setItemVisibleCount(5)//设置每页显示的item数量
                 .setLineSpacingMultiplier(3.0f)
-                .setDecorView((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content))
+                .setDecorView(getWindow().getDecorView().findViewById(android.R.id.content))
 
                 .build();
 

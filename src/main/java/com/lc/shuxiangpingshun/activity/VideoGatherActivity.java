@@ -3,7 +3,6 @@ package com.lc.shuxiangpingshun.activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -129,7 +128,7 @@ public class VideoGatherActivity extends BaseMvpActivity implements VideoGatherV
             }
             @Override
             protected void convert(BaseViewHolder holder, VideoGatherBean.ListBean item) {
-                GlideUtils.showNetImage(getContext(),(ImageView) holder.getView(R.id.iv_video_cover),item.picurl, R.mipmap.ic_zhanwei5);
+                GlideUtils.showNetImage(getContext(), holder.getView(R.id.iv_video_cover),item.picurl, R.mipmap.ic_zhanwei5);
                 holder.setText(R.id.tv_title,item.title);
             }
         };

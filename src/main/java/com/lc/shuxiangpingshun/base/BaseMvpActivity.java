@@ -45,7 +45,7 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends AppV4Acti
     }
 
     protected P getPresenter() {
-        return (P) mPresenterProviders.getPresenter(0);
+        return mPresenterProviders.getPresenter(0);
     }
 
     public PresenterProviders getPresenterProviders() {

@@ -118,7 +118,7 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends AppV4Frag
     }
 
     protected P getPresenter() {
-        return (P) mPresenterProviders.getPresenter(0);
+        return mPresenterProviders.getPresenter(0);
     }
 
     public PresenterProviders getPresenterProviders() {

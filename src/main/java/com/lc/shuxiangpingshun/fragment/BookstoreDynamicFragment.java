@@ -136,7 +136,7 @@ public class BookstoreDynamicFragment extends BaseMvpFragment implements Booksto
 
             @Override
             protected void convert(BaseViewHolder holder, BookstoreDynamicBean.ListBean listBean) {
-                GlideUtils.showNetImage(getContext(), (ImageView) holder.getView(R.id.img), listBean.picurl, R.mipmap.ic_zhanwei5);
+                GlideUtils.showNetImage(getContext(), holder.getView(R.id.img), listBean.picurl, R.mipmap.ic_zhanwei5);
                 holder.setText(R.id.tv_title, listBean.title);
                 holder.setText(R.id.tv_time, listBean.creaTime);
                 holder.setText(R.id.tv_look_number, listBean.reading + "");

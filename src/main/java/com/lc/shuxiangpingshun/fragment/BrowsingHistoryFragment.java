@@ -143,7 +143,7 @@ public class BrowsingHistoryFragment extends BaseMvpFragment implements Browsing
                 // In select mode (isDelete == 1), a tap toggles the row's delete mark and does not
                 // open the book.
                 if (isDelete == 1) {
-                    if (bookList.get(position).isSelect == true) {
+                    if (bookList.get(position).isSelect) {
                         bookList.get(position).isSelect = false;
                     } else {
                         bookList.get(position).isSelect = true;

@@ -118,7 +118,7 @@ public class CollectBooksFragment extends BaseMvpFragment implements MyCollectVi
 
             @Override
             protected void convert(BaseViewHolder viewHolder, CollectBooksBean.DataBean.ListBean listBean) {
-                ImageView imgCover = (ImageView) viewHolder.getView(R.id.img_cover);
+                ImageView imgCover = viewHolder.getView(R.id.img_cover);
                 GlideUtils.showPartRadiusImage(getActivity(), imgCover, listBean.coverImgUrl, 10);
                 viewHolder.setText(R.id.tv_title, listBean.name);
             }

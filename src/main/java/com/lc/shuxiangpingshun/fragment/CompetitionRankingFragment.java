@@ -128,7 +128,7 @@ public class CompetitionRankingFragment extends BaseMvpFragment implements Answe
             setGone();
         }else {
             setVISIBLE();
-            this.page=bean.data.page;
+            page=bean.data.page;
             // This response names the field total_page, unlike the collect responses.
             totalPage=bean.data.total_page;
             if (page==1){

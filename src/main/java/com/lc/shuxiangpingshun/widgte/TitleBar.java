@@ -40,10 +40,10 @@ public class TitleBar extends LinearLayout {
         // Scaling runs before the lookups, on the whole inflated tree.
         ScaleScreenHelperFactory.getInstance().loadViewGroup(view);
 
-        this.llytRoot = (LinearLayout) this.findViewById(R.id.title_bar_root);
-        this.ivLeft = (ImageView) this.findViewById(R.id.iv_left_back);
-        this.tvTitle = (TextView) this.findViewById(R.id.tv_title);
-        this.ivRight = (ImageView) this.findViewById(R.id.iv_switch);
+        llytRoot = findViewById(R.id.title_bar_root);
+        ivLeft = findViewById(R.id.iv_left_back);
+        tvTitle = findViewById(R.id.tv_title);
+        ivRight = findViewById(R.id.iv_switch);
         top_view = findViewById(R.id.top_view);
     }
 
