@@ -49,7 +49,7 @@ public abstract class AsyRequest<T> {
     }
 
     protected boolean code(boolean hasData, int code) {
-        return code == 200;
+        return code == HttpURLConnection.HTTP_OK;
     }
 
     public void execute(Context context, boolean isDialog) {
@@ -86,7 +86,7 @@ public abstract class AsyRequest<T> {
                 out.close();
             }
             int status = conn.getResponseCode();
-            String body = read(status < 400 ? conn.getInputStream() : conn.getErrorStream());
+            String body = read(status < HttpURLConnection.HTTP_BAD_REQUEST ? conn.getInputStream() : conn.getErrorStream());
             conn.disconnect();
             log(status + " " + body);
             if (!code(body.length() > 0, status)) {

@@ -21,8 +21,7 @@ public class HomePost extends BaseAsyPost<HomeBean> {
     @Override
     protected HomeBean parser(JSONObject t) throws Exception {
         if (t.optInt("result") == 1) {
-            Gson gson = new Gson();
-            return gson.fromJson(t.toString(), HomeBean.class);
+            return new Gson().fromJson(t.toString(), HomeBean.class);
         } else {
             TOAST = t.optString("message");
             return null;

@@ -9,7 +9,7 @@ import com.fenrilio.helper.http.note.HttpInlet;
  * Request to applet/resource/getBookDataCont. The response is typed as BooksDetailsBean and goes
  * to the callback given here.
  */
-@HttpInlet(value = "applet/resource/getBookDataCont")
+@HttpInlet(Conn.RESOURCECENTER_BOOKS_DETAILS)
 public class ResourceCenterBooksDetails extends BaseAsyPost<BooksDetailsBean> {
     public String shId;
     public String uid;

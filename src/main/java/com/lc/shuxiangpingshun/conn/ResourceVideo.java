@@ -9,7 +9,7 @@ import com.fenrilio.helper.http.note.HttpInlet;
  * Paged request to applet/resource/getVideo. The page, pagesize, category and keyword fields are
  * all strings; the response is typed as ResourceVideoBean.
  */
-@HttpInlet(value = "applet/resource/getVideo")
+@HttpInlet(Conn.RESOURCE_VIDEO_LIST)
 public class ResourceVideo extends BaseAsyPost<ResourceVideoBean> {
     public String pagesize;
 

@@ -9,7 +9,7 @@ import com.fenrilio.helper.http.note.HttpInlet;
  * Paged request to applet/resource/getVideoGory. Like ResourceVideo but without a category field;
  * the response is typed as ResourceVideoTabBean.
  */
-@HttpInlet(value = "applet/resource/getVideoGory")
+@HttpInlet(Conn.RESOURCE_VIDEO_TAB)
 public class ResourceVideoTab extends BaseAsyPost<ResourceVideoTabBean> {
     public String pagesize;
 

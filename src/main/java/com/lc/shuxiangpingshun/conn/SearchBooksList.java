@@ -9,7 +9,7 @@ import com.fenrilio.helper.http.note.HttpInlet;
  * Request to applet/index/searchList, filtered by state and keyword. The response uses BooksBean,
  * the same type BooksFragment lists.
  */
-@HttpInlet(value = "applet/index/searchList")
+@HttpInlet(Conn.SEARCH_LIST)
 public class SearchBooksList extends BaseAsyPost<BooksBean> {
     //状态
     public String state;

@@ -9,7 +9,7 @@ import com.fenrilio.helper.http.note.HttpInlet;
  * Request to applet/index/search. It has no fields of its own; the response is typed as
  * SearchTabBean.
  */
-@HttpInlet(value = "applet/index/search")
+@HttpInlet(Conn.SEARCH_TAB)
 public class SearchTab extends BaseAsyPost<SearchTabBean> {
 
     public SearchTab(AsyCallBack<SearchTabBean> asyCallBack) {

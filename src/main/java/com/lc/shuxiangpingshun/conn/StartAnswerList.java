@@ -9,7 +9,7 @@ import com.fenrilio.helper.http.note.HttpInlet;
  * Request to applet/answer/getTopicData for one category. The response is typed as
  * SubjectListBean.
  */
-@HttpInlet(value = "applet/answer/getTopicData")
+@HttpInlet(Conn.START_ANSWER_LIST)
 public class StartAnswerList extends BaseAsyPost<SubjectListBean> {
 
     public String category;

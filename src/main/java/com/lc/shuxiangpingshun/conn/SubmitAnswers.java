@@ -9,7 +9,7 @@ import com.fenrilio.helper.http.note.HttpInlet;
  * Request to applet/answer/resSubData that submits answers for a subject. Only a BaseBean comes
  * back, with no typed payload.
  */
-@HttpInlet(value = "applet/answer/resSubData")
+@HttpInlet(Conn.SUBMIT_ANSWERS)
 public class SubmitAnswers extends BaseAsyPost<BaseBean> {
     //科目id
     public String strid;

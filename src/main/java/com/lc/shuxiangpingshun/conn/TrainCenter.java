@@ -9,7 +9,7 @@ import com.fenrilio.helper.http.note.HttpInlet;
  * Paged request to applet/train/getData, filtered by keyword and cid. The response is typed as
  * TrainCenterBean.
  */
-@HttpInlet(value = "applet/train/getData")
+@HttpInlet(Conn.TRAIN_CENTER)
 public class TrainCenter extends BaseAsyPost<TrainCenterBean> {
     public String keyword;
 

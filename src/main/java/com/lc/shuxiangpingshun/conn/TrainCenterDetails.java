@@ -9,7 +9,7 @@ import com.fenrilio.helper.http.note.HttpInlet;
  * Request to applet/train/getCont for one id. It returns an H5Bean, like the other detail
  * requests.
  */
-@HttpInlet(value = "applet/train/getCont")
+@HttpInlet(Conn.TRAIN_CENTER_DETAILS)
 public class TrainCenterDetails extends BaseAsyPost<H5Bean> {
     public String id;
 

@@ -8,7 +8,7 @@ import com.fenrilio.helper.http.note.HttpInlet;
 /**
  * Request to applet/usercent/upload, sending uid and str. The response is typed as UploadBean.
  */
-@HttpInlet(value = "applet/usercent/upload")
+@HttpInlet(Conn.UPLOAD_HEAD)
 public class UploadHead extends BaseAsyPost<UploadBean> {
     public String uid;
 

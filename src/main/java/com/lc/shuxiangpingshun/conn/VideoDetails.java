@@ -8,7 +8,7 @@ import com.fenrilio.helper.http.note.HttpInlet;
 /**
  * Request to applet/acties/getVideoCont for one id and user. The response is typed as H5Bean.
  */
-@HttpInlet(value = "applet/acties/getVideoCont")
+@HttpInlet(Conn.VIDEO_GATHER_DETAILS)
 public class VideoDetails extends BaseAsyPost<H5Bean> {
     public String id;
     public String uid;

@@ -9,7 +9,7 @@ import com.fenrilio.helper.http.note.HttpInlet;
  * Paged request to applet/acties/getvideo with a keyword. The response is typed as
  * VideoGatherBean.
  */
-@HttpInlet(value = "applet/acties/getvideo")
+@HttpInlet(Conn.VIDEO_GATHER)
 public class VideoGather extends BaseAsyPost<VideoGatherBean> {
     public String pagesize;
 

@@ -8,7 +8,7 @@ import com.fenrilio.helper.http.note.HttpInlet;
 /**
  * Paged request to applet/acties/getFont with a keyword. The response is typed as WordageBean.
  */
-@HttpInlet(value = "applet/acties/getFont")
+@HttpInlet(Conn.WORDAGE)
 public class Wordage extends BaseAsyPost<WordageBean> {
     public String pagesize;
 

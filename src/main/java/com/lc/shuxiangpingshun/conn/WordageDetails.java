@@ -8,7 +8,7 @@ import com.fenrilio.helper.http.note.HttpInlet;
 /**
  * Request to applet/acties/getFontCont for one id and user. The response is typed as H5Bean.
  */
-@HttpInlet(value = "applet/acties/getFontCont")
+@HttpInlet(Conn.WORDAGE_DETAILS)
 public class WordageDetails extends BaseAsyPost<H5Bean> {
     public String id;
     public String uid;

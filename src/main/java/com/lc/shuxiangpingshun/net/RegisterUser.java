@@ -2,13 +2,14 @@ package com.lc.shuxiangpingshun.net;
 
 import com.lc.shuxiangpingshun.base.BaseAsyPost;
 import com.lc.shuxiangpingshun.bean.RegisterBean;
+import com.lc.shuxiangpingshun.conn.Conn;
 import com.fenrilio.helper.http.AsyCallBack;
 import com.fenrilio.helper.http.note.HttpInlet;
 
 /**
  * Registration POST; every public field below is sent.
  */
-@HttpInlet("applet/checklog/saveData")
+@HttpInlet(Conn.REGISTER_USER)
 public class RegisterUser extends BaseAsyPost<RegisterBean> {
 
     public String mobile;

@@ -122,7 +122,7 @@ public class X5WebView extends WebView {
         webSetting.setGeolocationEnabled(false);
         webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
         //不使用缓存
-        webSetting.setCacheMode(2);
+        webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
         // Network images stay blocked until this flag is cleared, so pages render without remote
         // images.
         webSetting.setBlockNetworkImage(true);
