@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class AnswerTest extends StandIn {
 
-    /** J18: the answer tab shows its title and, once the data is in, the three tabs. */
+    /** The answer tab shows its title and, once the data is in, the three tabs. */
     @Test
     public void answerCentreShowsThreeTabs() {
         AnswerFragment answer = answerTab();
@@ -51,7 +51,7 @@ public class AnswerTest extends StandIn {
         assertEquals("活动介绍", tabs.getTitleView(2).getText().toString());
     }
 
-    /** J19 + login gate: a category opens login when logged out, else the quiz of that category. */
+    /** Login gate: a category opens login when logged out, else the quiz of that category. */
     @Test
     public void categoryNeedsLoginThenOpensQuiz() {
         AnswerFragment answer = answerTab();
@@ -70,7 +70,7 @@ public class AnswerTest extends StandIn {
         assertEquals(3, next.getIntExtra("category", 0));
     }
 
-    /** J20: all questions answered right: submit, score 100 and every analysis row right. */
+    /** All questions answered right: submit, score 100 and every analysis row right. */
     @Test
     public void quizAllRightScoresFull() {
         StartAnswerListActivity quiz = quiz(3);
@@ -88,7 +88,7 @@ public class AnswerTest extends StandIn {
         assertEquals("你的答案：C　正确答案：C", text(row(rv, 0), R.id.tv_answer));
     }
 
-    /** J20 rules: an unanswered question stops the submit; a wrong answer lowers the score and shows as wrong. */
+    /** An unanswered question stops the submit; a wrong answer lowers the score and shows as wrong. */
     @Test
     public void quizUnansweredAndWrongAnswers() {
         StartAnswerListActivity quiz = quiz(4);
@@ -108,7 +108,7 @@ public class AnswerTest extends StandIn {
         assertEquals("你的答案：A　正确答案：B", text(row(rv, 1), R.id.tv_answer));
     }
 
-    /** J21: the ranking tab lists users by score with name and address. */
+    /** The ranking tab lists users by score with name and address. */
     @Test
     public void rankingListsUsers() {
         CompetitionRankingFragment ranking = child(answerTab(), CompetitionRankingFragment.class);
@@ -122,7 +122,7 @@ public class AnswerTest extends StandIn {
         assertEquals("3", text(row(rv, 2), R.id.tv_ranking));
     }
 
-    /** J22: the introduction tab loads the content address from the answer centre data. */
+    /** The introduction tab loads the content address from the answer centre data. */
     @Test
     public void introductionLoadsContent() {
         AnswerFragment answer = answerTab();

@@ -35,12 +35,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J07-J10: book list (category popup, search, paging), book details, chapter / full page, collect and like. */
+/** Book list (category popup, search, paging), book details, chapter / full page, collect and like. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BooksTest extends StandIn {
 
-    /** Names of the books a list shows. */
     /** Opens the list through a "more" link of the resource centre and waits for its first page. */
     static BooksActivity openList(int moreLink) {
         ResourceCenterActivity centre = Robolectric.buildActivity(ResourceCenterActivity.class).setup().get();
@@ -85,7 +84,7 @@ public class BooksTest extends StandIn {
         return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    /** J07: the category popup lists "全部" plus the server's categories; choosing one reloads the list filtered. */
+    /** The category popup lists "全部" plus the server's categories; choosing one reloads the list filtered. */
     @Test
     public void categoryPopupFiltersList() {
         BooksActivity list = openList(R.id.tv_books_more);
@@ -98,7 +97,7 @@ public class BooksTest extends StandIn {
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
     }
 
-    /** J07 search: an empty keyword is refused with a toast, a keyword filters, and result 2 shows the empty layout. */
+    /** Search: an empty keyword is refused with a toast, a keyword filters, and result 2 shows the empty layout. */
     @Test
     public void keywordSearchAndEmptyResult() {
         BooksActivity list = openList(R.id.tv_books_more);
@@ -130,7 +129,7 @@ public class BooksTest extends StandIn {
         waitUntil(() -> names(rv).equals(Collections.singletonList("呐喊")));
     }
 
-    /** J08: a book of the list opens its details with info and catalogue. */
+    /** A book of the list opens its details with info and catalogue. */
     @Test
     public void bookDetailsAndCatalogue() {
         BooksActivity list = openList(R.id.tv_books_more);
@@ -151,7 +150,7 @@ public class BooksTest extends StandIn {
         assertEquals("第一章 雨雪", ((TextView) rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_title)).getText().toString());
     }
 
-    /** J09: a chapter opens H5 type 9 without login; the full book page is login-gated (H5 type 13, or a wait toast). */
+    /** A chapter opens H5 type 9 without login; the full book page is login-gated (H5 type 13, or a wait toast). */
     @Test
     public void chapterAndFullBookPage() {
         BooksDetailsActivity a = details("b02");
@@ -176,7 +175,7 @@ public class BooksTest extends StandIn {
         assertEquals("正在为您获取图书信息，请稍后重试~~", ShadowToast.getTextOfLatestToast());
     }
 
-    /** J10: collect and like are login-gated; each tap toggles the icon and moves the count by one. */
+    /** Collect and like are login-gated; each tap toggles the icon and moves the count by one. */
     @Test
     public void collectAndLikeToggle() {
         BooksDetailsActivity a = details("b13");

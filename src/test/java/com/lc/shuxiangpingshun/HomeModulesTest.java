@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J27 bookstore news, J28 people's order, J29 training centre, J30 guestbook. */
+/** Bookstore news, people's order, training centre, guestbook. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeModulesTest extends HomeSteps {

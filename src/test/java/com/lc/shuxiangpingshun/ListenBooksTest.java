@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13 listen-book list with its two-level category popup and search; J14 listen-book details. */
+/** Listen-book list with its two-level category popup and search; listen-book details. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ListenBooksTest extends StandIn {
@@ -47,7 +47,7 @@ public class ListenBooksTest extends StandIn {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** J13: parents of the popup only group; a child category reloads the list, a keyword narrows it, an item opens its details. */
+    /** Parents of the popup only group; a child category reloads the list, a keyword narrows it, an item opens its details. */
     @Test
     public void twoLevelPopupSearchAndOpen() {
         BooksActivity list = BooksTest.openList(R.id.tv_listen_more);
@@ -68,7 +68,7 @@ public class ListenBooksTest extends StandIn {
         assertEquals("h07", nextStarted(ListenBooksDetailsActivity.class).getStringExtra("shId"));
     }
 
-    /** J14: details and catalogue show; a chapter plays its audio through StarrySky, and the play button pauses/resumes. */
+    /** Details and catalogue show; a chapter plays its audio through StarrySky, and the play button pauses/resumes. */
     @Test
     public void detailsCatalogueAndPlayback() {
         ListenBooksDetailsActivity a = details("h01");
@@ -94,7 +94,7 @@ public class ListenBooksTest extends StandIn {
         assertEquals("暂停", text(a, R.id.tv_play));
     }
 
-    /** J14: collect and like are login-gated and toggle the listen book's icons and counts. */
+    /** Collect and like are login-gated and toggle the listen book's icons and counts. */
     @Test
     public void collectAndLikeToggle() {
         ListenBooksDetailsActivity a = details("h13");

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The framework's request rules (issue 3) as the app's screens meet them: address, form fields, result 1/2/other, HTTP status, network failure. */
+/** The framework's request rules as the app's screens meet them: address, form fields, result 1/2/other, HTTP status, network failure. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class RequestRulesTest extends HomeSteps {

@@ -44,7 +44,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01 shell, J02 home page and its category tabs, J03 click map, J04 newspaper/periodical, J05 advert, J06 banner. */
+/** Shell, home page and its category tabs, click map, newspaper/periodical, advert, banner. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ShellAndHomeTest extends HomeSteps {
@@ -156,7 +156,7 @@ public class ShellAndHomeTest extends HomeSteps {
         assertEquals("02", books.getStringExtra("code"));
         RecyclerView history = open(BooksActivity.class, books).findViewById(R.id.rv); // 历史's books only
         waitUntil(() -> names(history).equals(Arrays.asList("史记选读", "上党古村落", "万历十五年")));
-        click(row((RecyclerView) group.findViewById(R.id.rv_read_list), 1));
+        click(row(group.findViewById(R.id.rv_read_list), 1));
         assertEquals("b06", next().getStringExtra("shId"));
         click(row(field(home, "rvResources"), 0));
         Intent details = next();

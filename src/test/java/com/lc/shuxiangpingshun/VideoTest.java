@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15 video tab and detail page, J16 activity-centre video list behind login. */
+/** Video tab and detail page, activity-centre video list behind login. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class VideoTest extends StandIn {
@@ -40,7 +40,7 @@ public class VideoTest extends StandIn {
         return intent;
     }
 
-    /** J15: tab 1 lists the first page of videos under its own title; a video opens its detail page without login. */
+    /** Tab 1 lists the first page of videos under its own title; a video opens its detail page without login. */
     @Test
     public void videoTabListsAndOpensDetail() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -54,7 +54,7 @@ public class VideoTest extends StandIn {
         assertEquals(server.url() + "files/page/video-3.html", openVideo(rv, 2).getStringExtra("url"));
     }
 
-    /** J16: the activity centre's "more" opens the video list; a video needs login, then opens its detail page. */
+    /** The activity centre's "more" opens the video list; a video needs login, then opens its detail page. */
     @Test
     public void activityCentreVideosNeedLogin() {
         ActivityCenterActivity centre = Robolectric.buildActivity(ActivityCenterActivity.class).setup().get();

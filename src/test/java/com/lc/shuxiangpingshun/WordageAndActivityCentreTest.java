@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WordageAndActivityCentreTest extends StandIn {
 
-    /** J23: tab 3 lists the texts; an item opens its article in H5 type 5 without login. */
+    /** Tab 3 lists the texts; an item opens its article in H5 type 5 without login. */
     @Test
     public void wordageTabOpensArticle() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -50,7 +50,7 @@ public class WordageAndActivityCentreTest extends StandIn {
         assertH5(nextStarted(), 5, server.url() + "files/page/font-1.html");
     }
 
-    /** J24: home icon 2 opens the activity centre; its sections, item links (uid or 0) by kind and state, and "more" links. */
+    /** Home icon 2 opens the activity centre; its sections, item links (uid or 0) by kind and state, and "more" links. */
     @Test
     public void activityCentreSectionsAndLinks() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -90,7 +90,7 @@ public class WordageAndActivityCentreTest extends StandIn {
         assertEquals(1, ((ViewPager) videoTab.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
-    /** J25 + login gate + result 2: the full text list opens login when logged out, else the article; no match shows the empty state. */
+    /** Login gate and result 2: the full text list opens login when logged out, else the article; no match shows the empty state. */
     @Test
     public void wordageListGateArticleAndEmpty() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WordageAssembleActivity.class);
