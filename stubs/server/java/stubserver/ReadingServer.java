@@ -219,10 +219,10 @@ public class ReadingServer {
             case "applet/resource/getMptre": {
                 JsonObject h = item("2", s(p, "shId"));
                 if (h == null) return no("音频不存在");
-                String a = s(p, "audioShId").isEmpty() ? str(h, "shId") + "-1" : s(p, "audioShId");
-                int i = intOf(a.substring(a.indexOf('-') + 1), 0);
-                if (!a.startsWith(str(h, "shId") + "-") || i < 1 || i > h.getAsJsonArray("cata").size()) return no("音频不存在");
-                return o("result", 1, "url", u("files/audio/" + a + ".wav"), "shid", a);
+                String audioShId = s(p, "audioShId").isEmpty() ? str(h, "shId") + "-1" : s(p, "audioShId");
+                int i = intOf(audioShId.substring(audioShId.indexOf('-') + 1), 0);
+                if (!audioShId.startsWith(str(h, "shId") + "-") || i < 1 || i > h.getAsJsonArray("cata").size()) return no("音频不存在");
+                return o("result", 1, "url", u("files/audio/" + audioShId + ".wav"), "shid", audioShId);
             }
             case "applet/resource/getVideo": {
                 List<JsonObject> l = new ArrayList<>();
@@ -472,13 +472,13 @@ public class ReadingServer {
     }
 
     private JsonObject activityCentre() {
-        JsonObject a = seed.getAsJsonObject("activity");
+        JsonObject activity = seed.getAsJsonObject("activity");
         List<JsonObject> ranked = new ArrayList<>();
         for (JsonObject v : list(seed, "videos")) ranked.add(o("id", v.get("id"), "title", v.get("name"), "cid", 0, "like", v.get("like"), "state", 1));
         for (JsonObject f : list(seed, "fonts")) ranked.add(o("id", f.get("id"), "title", f.get("title"), "cid", 0, "like", f.get("like"), "state", 2));
         ranked.sort((x, y) -> y.get("like").getAsInt() - x.get("like").getAsInt());
-        return o("result", 1, "data", o("goryCont", o("id", a.get("id"), "picurl", u(str(a, "img")), "randtime", LocalDate.now().toString()),
-                "fontName", a.get("fontName"), "videoName", a.get("videoName"), "orderlist", map(first(ranked, 5), x -> x),
+        return o("result", 1, "data", o("goryCont", o("id", activity.get("id"), "picurl", u(str(activity, "img")), "randtime", LocalDate.now().toString()),
+                "fontName", activity.get("fontName"), "videoName", activity.get("videoName"), "orderlist", map(first(ranked, 5), x -> x),
                 "fontList", map(first(list(seed, "fonts"), 3), this::font),
                 "videoList", map(first(list(seed, "videos"), 4), v -> o("id", v.get("id"), "title", v.get("name"), "picurl", u(str(v, "img"))))));
     }
@@ -504,12 +504,12 @@ public class ReadingServer {
         }
         JsonObject data = o("goryCont", o("id", 1, "randtime", LocalDate.now().toString(), "imgurl", u(str(quiz, "img"))),
                 "content", u(str(quiz, "intro")));
-        int a = fill(data, list(quiz, "categories"), p, "question", "total_page", c -> o("id", c.get("id"), "title", c.get("title"), "picurl", u(str(c, "img"))));
+        int questionsResult = fill(data, list(quiz, "categories"), p, "question", "total_page", c -> o("id", c.get("id"), "title", c.get("title"), "picurl", u(str(c, "img"))));
         JsonObject ranking = new JsonObject();
-        int b = fill(ranking, rank, p, "tableData", "total_page", x -> x);
+        int rankingResult = fill(ranking, rank, p, "tableData", "total_page", x -> x);
         data.add("tableData", ranking.get("tableData"));
         data.addProperty("total_page", Math.max(data.get("total_page").getAsInt(), ranking.get("total_page").getAsInt()));
-        return o("result", a == 2 && b == 2 ? 2 : 1, "data", data);
+        return o("result", questionsResult == 2 && rankingResult == 2 ? 2 : 1, "data", data);
     }
 
     /** The questions of one category, without their key. */

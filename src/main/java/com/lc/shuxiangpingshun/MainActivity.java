@@ -124,10 +124,10 @@ public class MainActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         List<Fragment> listFragment = getSupportFragmentManager().getFragments();
-        if (getSupportFragmentManager().getFragments().size() > 0) {
+        if (listFragment.size() > 0) {
             // Every fragment currently attached receives the result, so each one must check the
             // request code and ignore results that are not its own.
-            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            for (Fragment fragment : listFragment) {
                 fragment.onActivityResult(requestCode, resultCode, data);
             }
         }

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J11 resource centre, J12/J17 resource videos, J12b periodical placeholder. */
+/** Resource centre, resource videos, periodical placeholder. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ResourceCenterTest extends StandIn {
@@ -40,11 +40,11 @@ public class ResourceCenterTest extends StandIn {
         return a;
     }
 
-    private static int count(ResourceCenterActivity a, int rv) {
-        return ((RecyclerView) a.findViewById(rv)).getAdapter().getItemCount();
+    private static int count(ResourceCenterActivity a, int listId) {
+        return ((RecyclerView) a.findViewById(listId)).getAdapter().getItemCount();
     }
 
-    /** J11: the home icon opens the centre; its sections fill and their items open books, listen books and videos. */
+    /** The home icon opens the centre; its sections fill and their items open books, listen books and videos. */
     @Test
     public void homeIconOpensCentreWithSections() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -68,7 +68,7 @@ public class ResourceCenterTest extends StandIn {
         assertEquals("四季的星空|" + server.url() + "files/img/v01.png|V1001|天文馆", videoPage(video));
     }
 
-    /** J11: icons route by id (books, listen books, videos, newspaper page) and the "more" links open the lists. */
+    /** Icons route by id (books, listen books, videos, newspaper page) and the "more" links open the lists. */
     @Test
     public void iconsAndMoreLinks() {
         ResourceCenterActivity a = centre(new Intent(RuntimeEnvironment.getApplication(), ResourceCenterActivity.class));
@@ -92,7 +92,7 @@ public class ResourceCenterTest extends StandIn {
         nextStarted(NewResourceVideoActivity.class);
     }
 
-    /** J12/J17: resource videos list, search (empty refused) and play as H5 type 11 with the user's uid. */
+    /** Resource videos list, search (empty refused) and play as H5 type 11 with the user's uid. */
     @Test
     public void resourceVideoSearchAndPlay() {
         ResourceCenterActivity centre = Robolectric.buildActivity(ResourceCenterActivity.class).setup().get();
@@ -116,7 +116,7 @@ public class ResourceCenterTest extends StandIn {
         assertEquals("上党梆子选段|" + server.url() + "files/img/v05.png|V1005|县剧团 & 乐队", videoPage(play));
     }
 
-    /** J12b: the periodical list's items open the newspaper details placeholder with its fixed labels. */
+    /** The periodical list's items open the newspaper details placeholder with its fixed labels. */
     @Test
     public void periodicalOpensNewspaperDetails() {
         PeriodicalActivity list = Robolectric.buildActivity(PeriodicalActivity.class).setup().get();

@@ -200,16 +200,16 @@ public class ActivityCenterActivity extends BaseMvpActivity implements ActivityC
                     uid = MyUils.getUid();
                 }
                 // The state field chooses which page the ranking entry opens.
-                int orderList = billboardAdapter.getData().get(position).state;
+                int state = billboardAdapter.getData().get(position).state;
                 String itemId = billboardAdapter.getData().get(position).id + "";
                 // state 1 opens the video page, state 2 the text page
-                if (orderList == 1) {
+                if (state == 1) {
                     String url = "http://h5.example/applet/content/spjc?id=" + itemId + "&uid=" + uid;
                     Intent intent = new Intent(ActivityCenterActivity.this, H5Activity.class);
                     intent.putExtra("url", url);
                     intent.putExtra("type", 4);
                     startActivity(intent);
-                } else if (orderList == 2) {
+                } else if (state == 2) {
                     String url = "http://h5.example/applet/content/wzhc?id=" + itemId + "&uid=" + uid;
                     Intent intent = new Intent(ActivityCenterActivity.this, H5Activity.class);
                     intent.putExtra("url", url);

@@ -332,8 +332,7 @@ public class RegisterActivity extends BaseMvpActivity implements RegisterView {
         // names.
         List<AddressBean.ListBean> list =result.list;
         for (int i =0;i<list.size();i++){
-            String s= list.get(i).title;
-            options1Items.add(s);
+            options1Items.add(list.get(i).title);
             ArrayList<String> name = new ArrayList<>();
             ArrayList<ArrayList<String>> cityName = new ArrayList<>();
 

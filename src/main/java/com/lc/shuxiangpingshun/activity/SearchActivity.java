@@ -81,8 +81,7 @@ public class SearchActivity extends BaseMvpActivity implements SearchView {
             case R.id.iv_search:
                 String search = et_content.getText().toString();
                 if (!TextUtils.isEmpty(search)) {
-                    int position1 = viewPager.getCurrentItem();
-                    EventBean eventBean = new EventBean(search, position1);
+                    EventBean eventBean = new EventBean(search, viewPager.getCurrentItem());
                     eventBean.search = "search";
                     EventBus.getDefault().post(eventBean);
                     hideKeyboard();

@@ -16,8 +16,8 @@ public class BasePreferences extends AppPreferences {
     public String getUserName() {
         return getString("userName", "");
     }
-    public void setPassword(String name) {
-        putString("password", name);
+    public void setPassword(String password) {
+        putString("password", password);
     }
 
     public String getPassword() {
@@ -26,8 +26,8 @@ public class BasePreferences extends AppPreferences {
 
 
     //记住密码
-    public void setCheckbox(Boolean name) {
-        putBoolean("isCheck", name);
+    public void setCheckbox(Boolean checked) {
+        putBoolean("isCheck", checked);
     }
 
     public boolean getCheckbox() {
@@ -64,8 +64,8 @@ public class BasePreferences extends AppPreferences {
     public void setToken(String token) {
         putString("token", token);
     }
-    public void setPhone(String token) {
-        putString("phone", token);
+    public void setPhone(String phone) {
+        putString("phone", phone);
     }
     public String getPhone() {
         return getString("phone", "");

@@ -131,7 +131,7 @@ public class BrowsingHistoryVideoFragment extends BaseMvpFragment implements Bro
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (isDelete == 1) {
-                    if (list.get(position).isSelect == true) {
+                    if (list.get(position).isSelect) {
                         list.get(position).isSelect = false;
                     } else {
                         list.get(position).isSelect = true;
@@ -139,22 +139,22 @@ public class BrowsingHistoryVideoFragment extends BaseMvpFragment implements Bro
                     videoAdapter.notifyDataSetChanged();
                 } else {
                     // Logged-out users are sent with uid "0".
-                    String Uid;
+                    String uid;
                     //判断是否登录，若未登录则传0
                     if (MyUils.isLogin()) {
-                        Uid = MyUils.getUid();
+                        uid = MyUils.getUid();
                     } else {
-                        Uid = "0";
+                        uid = "0";
                     }
 
                     // The name, cover address and actors are URL-encoded, so '&' or spaces in them
                     // reach the page unchanged.
-                    String urlTer = "http://api.example/applet/content/resvideo?shId=" + videoAdapter.getData().get(position).shId
-                            + "&uid=" + Uid + "&name=" + Uri.encode(videoAdapter.getData().get(position).name) + "&coverImgUrl=" + Uri.encode(videoAdapter.getData().get(position).coverImgUrl) +
+                    String url = "http://api.example/applet/content/resvideo?shId=" + videoAdapter.getData().get(position).shId
+                            + "&uid=" + uid + "&name=" + Uri.encode(videoAdapter.getData().get(position).name) + "&coverImgUrl=" + Uri.encode(videoAdapter.getData().get(position).coverImgUrl) +
                             "&assetsId=" + videoAdapter.getData().get(position).assetsId + "&actors=" + Uri.encode(videoAdapter.getData().get(position).actors);
 
                     Intent intent = new Intent(getActivity(), H5Activity.class);
-                    intent.putExtra("url", urlTer);
+                    intent.putExtra("url", url);
                     // Type 11 is passed to H5Activity together with the built URL.
                     intent.putExtra("type", 11);
                     startActivity(intent);

@@ -143,14 +143,14 @@ public class ResourceVideoFragment extends BaseMvpFragment implements ResourceVi
                 }
                 // Every field comes from the adapter's data at the clicked position, so this list
                 // must match what is on screen.
-                String content="http://ps.example/applet/content/resvideo?shId="+videoAdapter.getData().get(position).shId
+                String url="http://ps.example/applet/content/resvideo?shId="+videoAdapter.getData().get(position).shId
                         +"&uid="+uid
                         +"&name="+Uri.encode(videoAdapter.getData().get(position).name)
                         +"&coverImgUrl="+Uri.encode(videoAdapter.getData().get(position).coverImgUrl)
                         +"&assetsId="+videoAdapter.getData().get(position).assetsId
                         +"&actors="+Uri.encode(videoAdapter.getData().get(position).actors);
                 Intent intent = new Intent(getActivity(), H5Activity.class);
-                intent.putExtra("url",content);
+                intent.putExtra("url",url);
                 // Type 11 is passed unchanged to H5Activity.
                 intent.putExtra("type",11);
                 startActivity(intent);

@@ -70,9 +70,9 @@ public class SearchBooksFragment extends BaseMvpFragment implements BooksView {
         Bundle bundle = new Bundle();
         bundle.putInt("id", id);
         bundle.putString("keyword", keyWord);
-        SearchBooksFragment books = new SearchBooksFragment();
-        books.setArguments(bundle);
-        return books;
+        SearchBooksFragment fragment = new SearchBooksFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -152,10 +152,10 @@ public class StartAnswerFragment extends BaseMvpFragment implements AnswerView{
     }
 
     @Override
-    public void getDataFail(String bean) {
+    public void getDataFail(String msg) {
         // Only a load-more asks for a page above 1, so its page is asked for again next time.
         if (page > 1) page--;
-        UtilToast.show(bean);
+        UtilToast.show(msg);
     }
 
     private void setVISIBLE() {

@@ -177,8 +177,8 @@ public class TrainingCenterFragment extends BaseMvpFragment implements TrainCent
     }
 
     @Override
-    public void getDataFail(String bean, int flg) {
-        UtilToast.show(bean);
+    public void getDataFail(String msg, int code) {
+        UtilToast.show(msg);
     }
 
     private void setVISIBLE() {

@@ -197,8 +197,8 @@ public class VideoFragment extends BaseMvpFragment implements VideoGatherView {
     }
 
     @Override
-    public void getDataFail(String bean) {
-        UtilToast.show(bean);
+    public void getDataFail(String msg) {
+        UtilToast.show(msg);
         // Closes the loading dialog on failure too, so a failed search does not leave it open.
         Http.getInstance().dismiss();
     }

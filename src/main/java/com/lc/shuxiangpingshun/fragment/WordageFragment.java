@@ -159,22 +159,22 @@ public class WordageFragment extends BaseMvpFragment implements WordageView {
     }
 
     @Override
-    public void getDataSucceed(WordageBean mBean) {
+    public void getDataSucceed(WordageBean bean) {
         Http.getInstance().dismiss();
 
         // A result of 2 is treated as no data and shows the empty hint without touching page or
         // list.
-        if (mBean.result == 2) {
+        if (bean.result == 2) {
             setGone();
         } else {
 
-            page = mBean.page;
-            totalPage = mBean.total_page;
+            page = bean.page;
+            totalPage = bean.total_page;
             // Page 1 replaces the list; any later page is appended to the list from earlier pages.
             if (page == 1) {
-                if (mBean.list.size() > 0) {
+                if (bean.list.size() > 0) {
                     setVISIBLE();
-                    list = mBean.list;
+                    list = bean.list;
                 } else {
                     // An empty first page leaves the previous list in place, so setNewData below
                     // shows it again behind the empty hint.
@@ -183,7 +183,7 @@ public class WordageFragment extends BaseMvpFragment implements WordageView {
             } else {
                 // Appending requires that page 1 has arrived earlier; list is still null before
                 // that.
-                list.addAll(mBean.list);
+                list.addAll(bean.list);
                 adapter.notifyDataSetChanged();
             }
             // Runs on both branches, handing the same list object back to the adapter.
@@ -194,9 +194,9 @@ public class WordageFragment extends BaseMvpFragment implements WordageView {
     }
 
     @Override
-    public void getDataDeatilsSucceed(H5Bean mBean) {
+    public void getDataDeatilsSucceed(H5Bean bean) {
         Intent intent = new Intent(getContext(), H5Activity.class);
-        intent.putExtra("url", mBean.conturl);
+        intent.putExtra("url", bean.conturl);
         // Type 5 marks the page as 文字荟萃 content for H5Activity.
         intent.putExtra("type", 5);// 5 文字荟萃
         startActivity(intent);

@@ -15,7 +15,7 @@ public class AnswerPresenter extends BasePresenter<AnswerView>{
 	public void setAnswer(Context mContext,  int page, int pagesize) {
 		// A null bean on success is dropped silently, so the view gets neither callback; failures
 		// always reach getDataFail.
-		Answer gradeBean = new Answer(new AsyCallBack<AnswerBean>() {
+		Answer answer = new Answer(new AsyCallBack<AnswerBean>() {
 			@Override
 			public void onSuccess(String toast, int type, AnswerBean answerBean) throws Exception {
 				super.onSuccess(toast, type, answerBean);
@@ -30,9 +30,9 @@ public class AnswerPresenter extends BasePresenter<AnswerView>{
 			}
 		});
 		// The request carries page and pagesize as strings, so ints are converted here.
-		gradeBean.page = String.valueOf(page);
-		gradeBean.pagesize = String.valueOf(pagesize);
-		gradeBean.execute(mContext,false);
+		answer.page = String.valueOf(page);
+		answer.pagesize = String.valueOf(pagesize);
+		answer.execute(mContext,false);
 	}
 
 

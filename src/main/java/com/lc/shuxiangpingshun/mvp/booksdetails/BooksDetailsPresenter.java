@@ -71,11 +71,7 @@ public class BooksDetailsPresenter extends BasePresenter<BooksDetailsView> {
         booksCatalogue.execute(mContext, false);
     }
 
-    /**
-     * The parameter type is sent as state; inside the callbacks, type is the callback's int, not
-     * this String.
-     */
-    public void setCollectAndLike(Context mContext, String shId, String status, String type) {
+    public void setCollectAndLike(Context mContext, String shId, String status, String state) {
         CollectAndLike collectAndLike = new CollectAndLike(new AsyCallBack<CollectAndLikeBean>() {
             @Override
             public void onSuccess(String toast, int type, CollectAndLikeBean collectAndLikeBean) throws Exception {
@@ -93,7 +89,7 @@ public class BooksDetailsPresenter extends BasePresenter<BooksDetailsView> {
         });
         collectAndLike.shid = shId;
         collectAndLike.status = status;
-        collectAndLike.state = type;
+        collectAndLike.state = state;
         // uid is passed as returned, without the empty-string fallback used in setBooksDetails.
         collectAndLike.uid = MyUils.getUid();
         collectAndLike.execute(mContext, false);

@@ -19,7 +19,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
      * Sends a password login; the result arrives later through the callback, not as a return
      * value.
      */
-    public void setLogin(Context context, String mobile, String password) {
+    public void setLogin(Context context, String userName, String password) {
         LoginPassword loginPassword = new LoginPassword(new AsyCallBack<LoginBean>() {
             @Override
             public void onSuccess(String toast, int type, LoginBean loginBean) throws Exception {
@@ -42,7 +42,7 @@ public class LoginPresenter extends BasePresenter<LoginView> {
             }
         });
 
-        loginPassword.username = mobile;
+        loginPassword.username = userName;
         loginPassword.password = password;
         // Fields must be set before execute, since the request is built from them when it is sent.
         loginPassword.execute(context,false);

@@ -13,9 +13,9 @@ import com.fenrilio.helper.http.AsyCallBack;
 public class PeopleOrderPresenter extends BasePresenter<PeopleOrderView> {
 
     /**
-     * The uid argument is sent in the request's cid field.
+     * The cid argument is the category id.
      */
-    public void setPeopleOrder(Context context, String uid,int currentPager,int pageSize,String search) {
+    public void setPeopleOrder(Context context, String cid,int currentPager,int pageSize,String search) {
         PeopleOrder peopleOrder = new PeopleOrder(new AsyCallBack<PeopleOrderBean>() {
             @Override
             public void onSuccess(String toast, int type, PeopleOrderBean peopleOrderBean) throws Exception {
@@ -35,8 +35,8 @@ public class PeopleOrderPresenter extends BasePresenter<PeopleOrderView> {
             }
         });
 
-        // A null uid becomes an empty string, but a null search keyword is passed on as is.
-        peopleOrder.cid = uid == null ? "" : uid;
+        // A null cid becomes an empty string, but a null search keyword is passed on as is.
+        peopleOrder.cid = cid == null ? "" : cid;
         // The page values go out as decimal strings, e.g. page 1 becomes "1".
         peopleOrder.page = String.valueOf(currentPager);
         peopleOrder.keyword = search;

@@ -15,9 +15,9 @@ import com.fenrilio.helper.http.AsyCallBack;
 public class RegisterPresenter extends BasePresenter<RegisterView> {
 
     /**
-     * The phone argument is sent as username, while mobile is sent as its own separate field.
+     * The userName argument is sent as username, while mobile is sent as its own separate field.
      */
-    public void setRegister(Context context, String phone, String password, String passwordAgain, String nickname,String mobile,String area) {
+    public void setRegister(Context context, String userName, String password, String passwordAgain, String nickname,String mobile,String area) {
         RegisterUser register = new RegisterUser(new AsyCallBack<RegisterBean>() {
             @Override
             public void onSuccess(String toast, int type, RegisterBean registerBean) throws Exception {
@@ -34,7 +34,7 @@ public class RegisterPresenter extends BasePresenter<RegisterView> {
             }
         });
 
-        register.username = phone;
+        register.username = userName;
         register.password = password;
         // The repeated password is sent in newsword; this method does not compare it with
         // password.

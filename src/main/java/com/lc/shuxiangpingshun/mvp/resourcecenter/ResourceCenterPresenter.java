@@ -70,16 +70,15 @@ public class ResourceCenterPresenter extends BasePresenter<ResourceCenterView> {
     }
 
     /**
-     * Same as setNewsPaper but for periodicals. The local name is reused from that method, yet it
-     * holds a Periodical request.
+     * Same as setNewsPaper but for periodicals.
      */
     public void setPeriodical(Context context) {
-        Periodical newsPaper = new Periodical(new AsyCallBack<AudioBean>() {
+        Periodical periodical = new Periodical(new AsyCallBack<AudioBean>() {
             @Override
-            public void onSuccess(String toast, int what, AudioBean newsPaperBean) throws Exception {
-                super.onSuccess(toast, what, newsPaperBean);
-                if (newsPaperBean != null) {
-                    mView.getPeriodicalUrlSucceed(newsPaperBean);
+            public void onSuccess(String toast, int what, AudioBean periodicalBean) throws Exception {
+                super.onSuccess(toast, what, periodicalBean);
+                if (periodicalBean != null) {
+                    mView.getPeriodicalUrlSucceed(periodicalBean);
                 }
             }
 
@@ -89,7 +88,7 @@ public class ResourceCenterPresenter extends BasePresenter<ResourceCenterView> {
                 mView.getDataFail(toast);
             }
         });
-        newsPaper.execute(context, false);
+        periodical.execute(context, false);
 
 
     }
